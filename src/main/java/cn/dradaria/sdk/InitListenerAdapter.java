@@ -1,0 +1,26 @@
+package cn.dradaria.sdk;
+
+/**
+ * Forwards the init result unchanged to the caller's listener and skips a null listener.
+ */
+class InitListenerAdapter extends CallbackListener<Void> {
+
+    final GameInnerSdk sdk;
+    final CallbackListener listener;
+
+    InitListenerAdapter(GameInnerSdk sdk, CallbackListener listener) {
+        this.sdk = sdk;
+        this.listener = listener;
+    }
+
+    public void onInitResult(int responseCode, Void message) {
+        if (listener != null) {
+            listener.callback(responseCode, message);
+        }
+    }
+
+    @Override
+    public void callback(int responseCode, Void message) {
+        onInitResult(responseCode, message);
+    }
+}

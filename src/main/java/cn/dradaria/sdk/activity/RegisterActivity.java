@@ -1,0 +1,331 @@
+package cn.dradaria.sdk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.dradaria.sdk.CallbackDispatcher;
+import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
+import cn.dradaria.sdk.activity.ui.NubiaUserAgreementView;
+import cn.dradaria.sdk.constant.AccountClientHolder;
+import cn.dradaria.sdk.net.NetworkUtil;
+import cn.dradaria.sdk.request.AccountAreaRequest;
+import cn.dradaria.sdk.resource.DrawableRes;
+import cn.dradaria.sdk.resource.IdRes;
+import cn.dradaria.sdk.resource.LayoutRes;
+import cn.dradaria.sdk.resource.StringRes;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 手机短信注册页面
+ */
+public class RegisterActivity extends BaseActivity {
+
+    /**
+     * Tag used by RegisterActivity$2 when logging server error codes.
+     */
+    protected static final String TAG = RegisterActivity.class.getSimpleName();
+
+    protected EditText phoneNumberEdit;
+
+    protected EditText passwordEdit;
+
+    private TextView showPasswordView;
+
+    protected Button switchEmailButton;
+
+    private NubiaNagivationBarView navigationBar;
+
+    private Button cancelButton;
+
+    private EditText smsCodeEdit;
+
+    Button getCodeButton;
+
+    Button registerButton;
+
+    private boolean passwordVisible = false;
+
+    /**
+     * Defaults to "alone", but onCreate overwrites it with the "type" extra, which is null when
+     * the extra is absent. Every comparison puts the literal first, so null is handled.
+     */
+    private String type = "alone";
+
+    /**
+     * Cancelled and cleared in onDestroy so the timer stops touching the code button once the
+     * activity is gone.
+     */
+    private RegisterActivity$SmsCodeCountDownTimer countDownTimer;
+
+    @Override
+    protected void onCreate(Bundle saved) {
+        super.onCreate(saved);
+        // The layout must be set before initView, because every findViewById there reads from it.
+        setContentView(LayoutRes.nubia_activity_sms_regist);
+        if (getIntent() != null) {
+            // "FromInstructionActivity" changes two things: which callback a cancel reports to,
+            // and what the email-switch button passes on.
+            type = getIntent().getStringExtra("type");
+        }
+        initView();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        switchEmailButton = (Button) this.findViewById(IdRes.switch_email_regist_activity_sms_regist);
+        switchEmailButton.setOnClickListener(this);
+        phoneNumberEdit = (EditText) this.findViewById(IdRes.phone_number_activity_sms_regist);
+        passwordEdit = (EditText) this.findViewById(IdRes.phone_password_activity_sms_regist);
+        showPasswordView = (TextView) this.findViewById(IdRes.show_password_activity_sms_regist);
+        showPasswordView.setOnClickListener(this);
+
+        // navigation buttons
+        cancelButton = (Button) this.findViewById(IdRes.nubia_left_button);
+        cancelButton.setText(StringRes.my_btn_cancel);
+        cancelButton.setOnClickListener(this);
+        navigationBar = (NubiaNagivationBarView) this.findViewById(IdRes.nubia_nagivation_bar);
+        navigationBar.setOnClickListener(this);
+        smsCodeEdit = (EditText) this.findViewById(IdRes.sms_code_activity_sms_regist);
+        getCodeButton = (Button) this.findViewById(IdRes.get_code_activity_sms_regist);
+        getCodeButton.setOnClickListener(this);
+
+        registerButton = (Button) this.findViewById(IdRes.nubia_right_button);
+        registerButton.setText(StringRes.my_btn_register);
+        registerButton.setOnClickListener(this);
+
+        NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_sms_regist);
+        // Register and switch-to-email are enabled or disabled together with the agreement
+        // checkbox.
+        userAgreementView.setOnCheckedChangeListener(new RegisterActivity$1(this));
+
+    }
+
+    public static void openActivity(Context context) {
+        Intent i = new Intent(context, RegisterActivity.class);
+        context.startActivity(i);
+    }
+
+
+    /**
+     * Flips between plain and masked password text and swaps the matching eye icon.
+     * setCompoundDrawables needs explicit bounds, so each drawable is sized to its minimum width
+     * and height first.
+     */
+    private void togglePasswordVisibility() {
+        if(!passwordVisible) {
+            Drawable drawableRight = getResources().getDrawable(DrawableRes.nubia_ns_account_show_pwd);
+            drawableRight.setBounds(0, 0,
+                    drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+            showPasswordView.setCompoundDrawables(null, null,
+                    drawableRight, null);
+
+            passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            Drawable drawableRight = getResources().getDrawable(DrawableRes.nubia_ns_account_hide_pwd);
+            drawableRight.setBounds(0, 0,
+                    drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+            showPasswordView.setCompoundDrawables(null, null,
+                    drawableRight, null);
+
+            passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        // The flag flips only after the new state is applied, so false always means the text is
+        // currently masked.
+        passwordVisible = !passwordVisible;
+        // Changing the transformation method resets the cursor, so it is moved back to the end of
+        // the text.
+        passwordEdit.setSelection(passwordEdit.getText().length());
+        passwordEdit.postInvalidate();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while a loading indicator is shown, so a request cannot be submitted
+        // twice.
+        if (enableLoading) {
+            return;
+        }
+        super.onClick(v);
+        if (v.equals(switchEmailButton)) {
+
+            // The "FromInstructionActivity" marker is forwarded to the email form so its cancel
+            // path reports to the same callback.
+            if ("FromInstructionActivity".equals(type)) {
+                Intent intent = new Intent(this, RegisterByEmailActivity.class);
+                intent.putExtra("type", "FromInstructionActivity");
+                startActivity(intent);
+            } else {
+                RegisterByEmailActivity.openActivity(getActivity());
+            }
+
+            // Switching replaces this screen instead of stacking on top of it.
+            if (!isFinishing()) {
+                finish();
+            }
+        } else if (v.equals(showPasswordView)) {
+            togglePasswordVisibility();
+        } else if (v.equals(cancelButton) || v.equals(navigationBar)) {
+            // onBackPressed dispatches the cancel result. finish is guarded because the back
+            // handling may already have started finishing.
+            onBackPressed();
+            if (!isFinishing()) {
+                finish();
+            }
+        } else if (v.equals(getCodeButton)) {
+
+            // Checks run in a fixed order: network, phone number, then password. Only the first
+            // failure is shown.
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                showToast(StringRes.my_str_no_net);
+                return;
+            }
+            if (TextUtils.isEmpty(getPhoneNumber())) {
+                showToast("手机号码不能为空");
+                return;
+            } else if (!isValidPhoneNumber(getPhoneNumber())) {
+                showToast("请输入正确的手机号码");
+                return;
+            }
+
+            // Emptiness is tested on the trimmed text, but length on the raw text. For example, "
+            // ab  " passes both checks (6 characters).
+            if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
+                showToast("请输入密码");
+                return;
+            } else if (passwordEdit.getText().toString().length() < 6) {
+                showToast("密码长度最少6位");
+                return;
+            }
+
+            fetchSmsCode(getPhoneNumber(), passwordEdit.getText().toString());
+        } else if (v.equals(registerButton)) {
+
+            if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                showToast(StringRes.my_str_no_net);
+                return;
+            }
+            if (TextUtils.isEmpty(getPhoneNumber())) {
+                showToast("手机号码不能为空");
+                return;
+            } else if (!isValidPhoneNumber(getPhoneNumber())) {
+                showToast("请输入正确的手机号码");
+                return;
+            }
+
+            if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
+                showToast("请输入密码");
+                return;
+            } else if (passwordEdit.getText().toString().length() < 6) {
+                showToast("密码长度最少6位");
+                return;
+            }
+
+            // A code is required only for registering, not for requesting one.
+            if (TextUtils.isEmpty(smsCodeEdit.getText().toString().trim())) {
+                showToast("验证码不能为空");
+                return;
+            }
+
+            // The loading overlay stays up until RegisterActivity$2 hides it, and it blocks
+            // further clicks meanwhile.
+            showLoading();
+            registerByPhone(getPhoneNumber(), passwordEdit.getText().toString(),
+                    smsCodeEdit.getText().toString());
+        }
+
+    }
+
+    /**
+     * Accepts an optional "+86" or "86" prefix, then 11 digits starting with 1: 1, one class
+     * character, one digit, and eight more digits.
+     */
+    private static boolean isValidPhoneNumber(String str) {
+        Pattern p1 = null;
+        Matcher m = null;
+        boolean b = false;
+        // +861 13 => +8613,  861 13 => 8613, 1 13 =>13
+        String regex = "^((\\+{0,1}86){0,1})" + "1[3|4|5|7|8]\\d(\\d){8}";
+        p1 = Pattern.compile(regex);
+        m = p1.matcher(str);
+        b = m.matches();
+        return b;
+    }
+
+    /**
+     * Strips a leading "+86" or "86" after trimming, so "+86 1xxxxxxxxxx" and "861xxxxxxxxxx" both
+     * become the bare 11-digit number that is validated and sent.
+     */
+    private String getPhoneNumber() {
+        String number = phoneNumberEdit.getText().toString().trim();
+        if (number.startsWith("+86")) {
+            number = number.substring(3, number.length());
+        } else if (number.startsWith("86")) {
+            number = number.substring(2, number.length());
+        }
+        return number;
+    }
+
+
+    private void registerByPhone(final String phoneNumber, final String password, final String smsCode) {
+        final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
+        // The phone number and password are handed to the callback so it can report the new
+        // account after success.
+        client.createPhoneAccount(phoneNumber, password, smsCode, new RegisterActivity$2(this, phoneNumber, password));
+
+    }
+
+    private void fetchSmsCode(String phoneNumber, String password) {
+        final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
+        client.fetchRegisterSmsCode(phoneNumber, new RegisterActivity$3(this));
+    }
+
+
+    /**
+     * Called only after a successful phone registration. The area code is fixed at 86, matching
+     * the only prefix the phone form accepts.
+     */
+    final void sendRegisterInfo(String phone, String password) {
+        AccountAreaRequest request = new AccountAreaRequest(getActivity());
+        request.request(86, phone, password, new RegisterActivity$4(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Cancelling from this screen always reports result 18010 with no data. The type decides
+        // whether the login or the register callback receives it.
+        super.onBackPressed();
+        if ("FromInstructionActivity".equals(type)) {
+            CallbackDispatcher.dispatchLoginResult(18010, null);
+        } else {
+            CallbackDispatcher.dispatchRegisterResult(18010, null);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
+        if (navigationBar != null) {
+            navigationBar = null;
+        }
+    }
+
+
+}

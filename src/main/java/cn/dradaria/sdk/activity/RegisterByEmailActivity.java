@@ -1,0 +1,246 @@
+package cn.dradaria.sdk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
+import cn.dradaria.sdk.activity.ui.NubiaUserAgreementView;
+import cn.dradaria.sdk.constant.AccountClientHolder;
+import cn.dradaria.sdk.net.NetworkUtil;
+import cn.dradaria.sdk.request.AccountAreaRequest;
+import cn.dradaria.sdk.resource.DrawableRes;
+import cn.dradaria.sdk.resource.IdRes;
+import cn.dradaria.sdk.resource.LayoutRes;
+import cn.dradaria.sdk.resource.StringRes;
+import cn.dradaria.sdk.util.DensityUtil;
+import cn.dradaria.sdk.util.EmailUtil;
+
+/**
+ * 邮箱注册页面
+ */
+public class RegisterByEmailActivity extends BaseActivity {
+
+    /**
+     * Tag for this screen; not referenced in the email flow itself.
+     */
+    protected static final String TAG = RegisterByEmailActivity.class.getSimpleName();
+
+    protected EditText emailEdit;
+
+    protected EditText passwordEdit;
+
+    Button switchPhoneButton;
+
+    private TextView showPasswordView;
+
+    Button confirmButton;
+
+    private Button cancelButton;
+
+    private NubiaNagivationBarView navigationBar;
+
+    private boolean passwordVisible = false;
+
+    private EditText captchaEdit;
+
+    ImageView captchaImage;
+
+    /**
+     * Same handling as the phone form: the "type" extra may replace the default with null, and
+     * comparisons put the literal first.
+     */
+    private String type = "alone";
+
+    @Override
+    protected void onCreate(Bundle saved) {
+        super.onCreate(saved);
+        if (getIntent()!=null) {
+            type = getIntent().getStringExtra("type");
+        }
+        initView();
+    }
+
+    @Override
+    protected void initView() {
+        // The layout is set here, before super.initView and every findViewById below, rather than
+        // in onCreate.
+        setContentView(LayoutRes.nubia_activity_email_regist);
+        super.initView();
+        switchPhoneButton = (Button) this.findViewById(IdRes.switch_phone_regist_activity_email_register);
+        switchPhoneButton.setOnClickListener(this);
+        emailEdit = (EditText) this.findViewById(IdRes.email_activity_email_register);
+        passwordEdit = (EditText) this.findViewById(IdRes.mail_password_activity_email_register);
+        showPasswordView = (TextView) this.findViewById(IdRes.show_password_activity_email_register);
+        showPasswordView.setOnClickListener(this);
+
+        // navigation buttons
+        confirmButton = (Button) this.findViewById(IdRes.nubia_right_button);
+        confirmButton.setText(StringRes.my_btn_confirm);
+        confirmButton.setOnClickListener(this);
+        cancelButton = (Button) this.findViewById(IdRes.nubia_left_button);
+        cancelButton.setText(StringRes.my_btn_cancel);
+        cancelButton.setOnClickListener(this);
+        navigationBar = (NubiaNagivationBarView) this.findViewById(IdRes.nubia_nagivation_bar);
+        navigationBar.setOnClickListener(this);
+
+        NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_email_register);
+        // Confirm and switch-to-phone are enabled or disabled together with the agreement
+        // checkbox.
+        userAgreementView.setOnCheckedChangeListener(new RegisterByEmailActivity$1(this));
+
+        captchaEdit = (EditText) findViewById(IdRes.cache_code_activity_email_register);
+        captchaImage = (ImageView) findViewById(IdRes.nubia_captcha__activity_email_register_bitmap);
+        captchaImage.setOnClickListener(new RegisterByEmailActivity$2(this));
+        // A captcha image is requested as soon as the views exist, so the form never opens without
+        // one.
+        refreshCaptcha();
+    }
+
+    public static void openActivity(Context context) {
+        Intent i = new Intent(context, RegisterByEmailActivity.class);
+        context.startActivity(i);
+    }
+
+    private void togglePasswordVisibility() {
+        if(!passwordVisible) {
+            Drawable drawableRight = getResources().getDrawable(DrawableRes.nubia_ns_account_show_pwd);
+            drawableRight.setBounds(0, 0,
+                    drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+            showPasswordView.setCompoundDrawables(null, null,
+                    drawableRight, null);
+
+            passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            Drawable drawableRight = getResources().getDrawable(DrawableRes.nubia_ns_account_hide_pwd);
+            drawableRight.setBounds(0, 0,
+                    drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+            showPasswordView.setCompoundDrawables(null, null,
+                    drawableRight, null);
+
+            passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        passwordVisible = !passwordVisible;
+        passwordEdit.setSelection(passwordEdit.getText().length());
+        passwordEdit.postInvalidate();
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while loading, which prevents a second registration mail request.
+        if (enableLoading){
+            return;
+        }
+        super.onClick(v);
+        if (v.equals(switchPhoneButton)) {
+            // Switching to the phone form does not forward the type marker.
+            RegisterActivity.openActivity(getActivity());
+            if (!isFinishing()) {
+                finish();
+            }
+        } else if (v.equals(showPasswordView)) {
+            togglePasswordVisibility();
+        } else if (v.equals(cancelButton) || v.equals(navigationBar)) {
+            // onBackPressed dispatches the cancel result. finish is guarded in case finishing has
+            // already begun.
+            onBackPressed();
+            if (!isFinishing()) {
+                finish();
+            }
+        } else if (v.equals(confirmButton)) {
+            submitRegistration();
+        }
+    }
+
+    /**
+     * Unlike the phone form, inputs are not trimmed. Email emptiness is checked before the
+     * network, and the other checks come after it.
+     */
+    private void submitRegistration() {
+        String email = emailEdit.getText().toString();
+        String password = passwordEdit.getText().toString();
+        String captcha = captchaEdit.getText().toString();
+        if (TextUtils.isEmpty(email)) {
+            showToast("邮箱不能为空");
+            return;
+        }
+
+        if(!NetworkUtil.isNetworkConnected(getActivity())){
+            showToast(StringRes.my_str_no_net);
+            return;
+        }
+
+        if (!EmailUtil.isValidEmail(email)) {
+            showToast("邮箱格式不正确");
+            return;
+        }
+
+        if (TextUtils.isEmpty(password)) {
+            showToast(StringRes.my_str_no_pwd);
+            return;
+        } else if (password.length() < 6) {
+            showToast(StringRes.my_str_pwd_short);
+            return;
+        }
+
+        if (TextUtils.isEmpty(captcha)) {
+            showToast("验证码不能为空");
+            return;
+        }
+
+        sendRegisterMail2(email, password, captcha);
+
+
+    }
+
+    /**
+     * Requests a new image captcha sized 150x48 dp, converted to pixels for this screen's density.
+     */
+    final void refreshCaptcha() {
+        final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
+
+        int width = DensityUtil.dipToPx(getActivity(), 150.0F);
+        int height = DensityUtil.dipToPx(getActivity(), 48.0F);
+        client.fetchImageCode(width, height, new RegisterByEmailActivity$3(this));
+    }
+
+
+    private void sendRegisterMail2(final String email, final String password, final String captcha) {
+
+        // The loading overlay stays up until RegisterByEmailActivity$4 hides it.
+        showLoading();
+        final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
+        client.sendRegisterMail(email, password, captcha, new RegisterByEmailActivity$4(this, email, password));
+    }
+
+    /**
+     * The first argument is the email here, not a phone number. The area code is fixed at 86, as
+     * in the phone flow.
+     */
+    final void reportRegistration(String phone, String password) {
+        AccountAreaRequest request = new AccountAreaRequest(getActivity());
+        request.request(86, phone, password, new RegisterByEmailActivity$5(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Cancelling always reports 18010 with no data, to the login or register callback
+        // depending on type.
+        if ("FromInstructionActivity".equals(type)) {
+            cn.dradaria.sdk.CallbackDispatcher.dispatchLoginResult(18010, null);
+        }else {
+            cn.dradaria.sdk.CallbackDispatcher.dispatchRegisterResult(18010, null);
+        }
+    }
+}

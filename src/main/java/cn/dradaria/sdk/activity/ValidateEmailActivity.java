@@ -1,0 +1,219 @@
+package cn.dradaria.sdk.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import cn.dradaria.sdk.CallbackDispatcher;
+import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
+import cn.dradaria.sdk.constant.AccountApi;
+import cn.dradaria.sdk.net.NetworkUtil;
+import cn.dradaria.sdk.resource.ColorRes;
+import cn.dradaria.sdk.resource.IdRes;
+import cn.dradaria.sdk.resource.LayoutRes;
+import cn.dradaria.sdk.resource.StringRes;
+
+/**
+ * Screen that waits for the user to confirm a mailed link. A non-null token selects the
+ * registration flow: two buttons and a registration-mail resend. A null token selects the
+ * password-retrieval flow: a single confirm button.
+ */
+public class ValidateEmailActivity extends BaseActivity {
+	protected static final String TAG = ValidateEmailActivity.class
+	        .getSimpleName();
+	private TextView emailUrlText;
+	private Button alreadyButton;
+	private Button laterButton;
+	private Button singleButton;
+	private NubiaNagivationBarView navigationBar;
+	private TextView noticeText;
+	/**
+	 * Static and shared by all instances. Both are cleared in onDestroy, and the last openActivity
+	 * call decides the mode.
+	 */
+	private static String emailAddress;
+	private static String token;
+	private ValidateEmailActivity$SendEmailAgainCountDownTimer resendTimer;
+	Button resendButton;
+
+	private ColorStateList linkColor;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutRes.nubia_activity_email_verify);
+		// 60 s countdown with 1 s ticks, started at once so resend is disabled on entry. Ticks are
+		// delivered through the main thread's queue, so the first one runs after initView has
+		// assigned resendButton.
+		resendTimer = new ValidateEmailActivity$SendEmailAgainCountDownTimer(this, 60 * 1000, 1000);
+		resendTimer.start();
+		// Read before initView, which uses it for the notice text and the URL.
+		emailAddress = getIntent().getStringExtra("email_address");
+		initView();
+		
+	}
+
+	@Override
+	protected void initView() {
+
+		navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nagivation_bar_nubia);
+		navigationBar.setText(StringRes.nubia_check_email_label);
+		navigationBar.setImageViewColor(getResources().getColor(ColorRes.nubia_previous_image_color));
+		navigationBar.setTextColor(getResources().getColor(ColorRes.nubia_previous_image_title_color));
+		((TextView) (findViewById(IdRes.account_title_nubia))).setCompoundDrawables(null, null, null, null);
+		navigationBar.setOnClickListener(this);
+
+		noticeText = (TextView) findViewById(IdRes.email_verify_label_nubia_notice);
+		noticeText.setText(getString(StringRes.email_verify_label_nubia_string, new Object[] { emailAddress }));
+		emailUrlText = (TextView) findViewById(IdRes.email_verify_url_nubia);
+		emailUrlText.setText(buildWebsiteUrl(emailAddress));
+		linkColor = getResources().getColorStateList(ColorRes.nubia_switch_email_font_color);
+		emailUrlText.setTextColor(linkColor);
+		emailUrlText.setOnClickListener(this);
+		resendButton = (Button) findViewById(IdRes.send_email_again_nubia);
+		resendButton.setOnClickListener(this);
+		
+		laterButton = (Button) findViewById(IdRes.nubia_left_button);
+		laterButton.setText(StringRes.email_verify_later_label_nubia);
+		// All three bottom buttons start hidden. updateButtons in onResume shows the set that
+		// matches token.
+		laterButton.setVisibility(View.GONE);
+		laterButton.setOnClickListener(this);
+
+		alreadyButton = (Button) findViewById(IdRes.nubia_right_button);
+		alreadyButton.setText(StringRes.email_verify_already_label_nubia);
+		alreadyButton.setVisibility(View.GONE);
+		alreadyButton.setOnClickListener(this);
+
+		singleButton = (Button)findViewById(IdRes.single_button);
+		singleButton.setText(StringRes.my_btn_confirm);
+		singleButton.setVisibility(View.GONE);
+		singleButton.setOnClickListener(this);
+	}
+
+	public static void openActivity(final Context context,
+									final String emailAddress) {
+		// Clears any token left by an earlier registration call, so this screen opens in retrieval
+		// mode.
+		token = null;
+
+		final Intent intent = new Intent(context, ValidateEmailActivity.class);
+		intent.putExtra("email_address", emailAddress);
+		context.startActivity(intent);
+	}
+
+	public static void openActivity(final Context context,
+									final String emailAddress, final String token) {
+		ValidateEmailActivity.token = token;
+
+		final Intent intent = new Intent(context, ValidateEmailActivity.class);
+		intent.putExtra("email_address", emailAddress);
+		context.startActivity(intent);
+	}
+
+	private String buildWebsiteUrl(final String mailAddr) {
+		final int index = mailAddr.indexOf('@');
+		final String address = mailAddr.substring(index + 1, mailAddr.length());
+
+		return "http://www." + address;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Rechecked on every resume, because token is static and may change while the screen is
+		// paused.
+		updateButtons();
+	}
+
+	private void updateButtons() {
+		if (token != null) {
+			alreadyButton.setVisibility(View.VISIBLE);
+			laterButton.setVisibility(View.VISIBLE);
+			singleButton.setVisibility(View.GONE);
+		} else {
+			alreadyButton.setVisibility(View.GONE);
+			laterButton.setVisibility(View.GONE);
+			singleButton.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	@Override
+	public void onClick(final View v) {
+		if (enableLoading) {
+			return;
+		}
+		super.onClick(v);
+		// Checked before every branch, so when offline even back and later only show the toast.
+		if (!NetworkUtil.isNetworkConnected(getActivity())) {
+			showToast(StringRes.my_str_no_net);
+			return;
+		}
+		if (v.equals(navigationBar) || v.equals(laterButton)) {
+			// Keeps the exit path from running twice. With a register callback, 18010 is sent to
+			// it; otherwise the login screen opens.
+			if (!this.isFinishing()) {
+
+				finishAll();
+				if(CallbackDispatcher.hasRegisterCallback()) {
+					CallbackDispatcher.dispatchLoginResult(18010, null);
+				} else {
+					LoginActivity.openActivity(getActivity());
+				}
+				finish();
+			}
+		} else if (v.equals(emailUrlText)) {
+			openWebsite();
+		} else if (v.equals(resendButton)) {
+			resendEmail();
+		} else if (v.equals(alreadyButton)) {
+			// No loading state is shown for this check.
+			AccountApi.getInstance(getActivity()).checkIsRegisterMailActive(emailAddress, token, new ValidateEmailActivity$1(this));
+		} else if (v.equals(singleButton)) {
+			finish();
+		}
+
+	}
+	private void resendEmail() {
+		// Every resend restarts the 60 s countdown before the request is sent.
+		resendTimer.start();
+		if (token != null) {
+			showLoading();
+			AccountApi.getInstance(getActivity()).sendRegisterMailAgain(emailAddress, new ValidateEmailActivity$2(this));
+		} else {
+			AccountApi.getInstance(getActivity()).sendRetrievePasswordMailAgain(emailAddress, new ValidateEmailActivity$3(this));
+		}
+	}
+	private void openWebsite() {
+		final Intent intent = new Intent();
+		intent.setAction("android.intent.action.VIEW");
+		final Uri content_url = Uri.parse(buildWebsiteUrl(emailAddress));
+		intent.setData(content_url);
+		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		token = null;
+		emailAddress = null;
+		if (resendTimer!=null) {
+			// onFinish restores the resend label and enables the button; cancel then stops further
+			// ticks.
+			resendTimer.onFinish();
+			resendTimer.cancel();
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package cn.dradaria.sdk.entry;
+
+public enum Gender {
+	 NULL,
+	 Male,
+	 Female;
+}

@@ -1,0 +1,8 @@
+package cn.dradaria.sdk.net;
+
+public interface TextListener {
+	/**
+	 * Receives message type 5; text is the message object cast to String.
+	 */
+	void onText(int flag, String text);
+}

@@ -1,0 +1,221 @@
+package cn.dradaria.sdk.request;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import cn.dradaria.sdk.CallbackListener;
+import cn.dradaria.sdk.GameSdk;
+import cn.dradaria.sdk.constant.SdkState;
+import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.packet.ResponsePacket;
+import cn.dradaria.sdk.crypto.DigestUtil;
+import cn.dradaria.sdk.crypto.HexUtil;
+import cn.dradaria.sdk.crypto.StringCipher;
+import cn.dradaria.sdk.util.DeviceInfo;
+import cn.dradaria.sdk.util.FileLogger;
+import cn.dradaria.sdk.util.NonNullValueMap;
+import cn.dradaria.sdk.util.RsaUtil;
+import cn.dradaria.sdk.util.SimIdGuard;
+
+import java.util.HashMap;
+
+/**
+ * Init request (action 1). On success it fills the session fields in SdkState and sets
+ * initialized.
+ */
+public class InitRequest extends BaseRequest<Void> {
+    private String imei = null;
+
+    /**
+     * Allows exactly one key refresh and resend on code 1002. A second 1002 goes to finish.
+     */
+    private boolean firstAttempt = true;
+
+    public InitRequest(Context context) {
+        super(context, (byte) 0, (short) 1);
+    }
+
+    /**
+     * The IMEI is read before sending because buildParams runs inside sendRequest.
+     */
+    public void start(CallbackListener<Void> callback) {
+        this.imei = readImei();
+        this.callback = callback;
+        showLoadingIndicator();
+        sendRequest();
+    }
+
+    @Override
+    protected void onResponse(int requestFlag) {
+        RequestBody requestBody = pendingResponses.get(requestFlag);
+        if (requestBody.getData() != null && requestBody.getData().length > 0) {
+            this.response = new ResponsePacket(requestBody.getData());
+
+            // differ responses
+            // 验证数据
+            if (!this.response.isValid()) {
+                FileLogger.error(this.tag, "Invalid data!", this.context);
+                finish(this.response, -106, null);
+                return;
+            }
+
+            int code = this.response.getCode();
+            switch (code) {
+                // 成功
+                case 0:
+                    FileLogger.debugWithContext(this.tag, "success request data!", this.context);
+
+                    handleSuccess();
+                    break;
+                // No finish here, so the callback fires only for the resent request.
+                case 1002:
+                    if (this.firstAttempt) {
+                        updatePublicKey();
+                        this.firstAttempt = false;
+                        break;
+                    } else {
+                        finish(this.response, code, null);
+                    }
+                    break;
+                // finish with code 2 itself starts a new InitRequest.
+                case 2:
+                    FileLogger.error(this.tag, "this error code is " + code, this.context);
+                    GameSdk.setLogout();
+                    finish(this.response, code, null);
+                    break;
+                default:
+                    FileLogger.error(this.tag, "this error code is " + code, this.context);
+                    finish(this.response, code, null);
+                    break;
+            }
+        } else {
+            finish(this.response, -106, null);
+        }
+    }
+
+
+    private void updatePublicKey() {
+        FileLogger.error(this.tag, "Public key is invalid!", this.context);
+        // The new key is stored before resending so that the next buildParams reads it from
+        // DeviceInfo.
+        String publicKeyStr = this.response.getString("PubKey");
+        DeviceInfo.savePubKeyAndGetKey(this.context, publicKeyStr);
+        sendRequest();
+    }
+
+    /**
+     * initialized is set before finish, so the callback already sees it. This always returns 0.
+     */
+    protected int handleSuccess() {
+        int code = 0;
+        SdkState.initSessionId = this.response.getString("session_id");
+
+        SdkState.serverTime = this.response.getString("server_time");
+        SdkState.servicePhone = this.response.getString("service_phone");
+        String behaiverConfig = this.response.getString("BehaviorDataConfig");
+        try {
+            // A binary string, e.g. "101" gives 5. Missing or unparsable text leaves the previous
+            // value.
+            SdkState.behaviorDataConfig = Integer.parseInt(behaiverConfig, 2);
+        } catch (Exception e) {
+
+        }
+        SdkState.initialized = true;
+        finish(this.response, code, null);
+        return code;
+    }
+
+    @Override
+    protected HashMap<String, String> buildParams() {
+        FileLogger.debugWithContext("TAG", "Set request parameters!", this.context);
+        NonNullValueMap params = new NonNullValueMap();
+
+        String publicKeyTemp = "8F8A9DA0949A86";
+        String publicKeyName = DeviceInfo.xorDecode(publicKeyTemp);
+        params.putOrEmpty(publicKeyName, DeviceInfo.getPublicKeyString(this.context));
+        try {
+            // The timestamp goes to hex, back to bytes, and is then RSA-encrypted. If any step
+            // throws, this parameter is left out.
+            byte[] currentTime = DeviceInfo.getTimestampBytes();
+            String timeStr = HexUtil.bytesToHex(currentTime);
+            String secureTime = HexUtil.bytesToHex(RsaUtil.encryptWithPublicKey(HexUtil.hexToBytes(timeStr)));
+            String secureTimeTemp = "8c969891";
+            String secureTimeKey = DeviceInfo.xorDecode(secureTimeTemp);
+            params.putOrEmpty(secureTimeKey, secureTime);
+        } catch (Exception e) {
+
+        }
+        String simIdTemp = "96928c96";
+        String simIdKey = DeviceInfo.xorDecode(simIdTemp);
+        params.putOrEmpty(simIdKey, SimIdGuard.getEncodedSimId(this.context));
+        String encodedKeyTemp = "8c969891a09e8f8fa0949a86";
+        String encodedKeyName = DeviceInfo.xorDecode(encodedKeyTemp);
+        byte[] timestampBytes = DeviceInfo.getTimestampBytes();
+        byte[] keyBytes = SdkState.secretKey.getBytes();
+        byte[] derivedKey = DigestUtil.deriveKey(timestampBytes, keyBytes);
+        String encodedKey = null;
+        try {
+            encodedKey = StringCipher.decryptToString(derivedKey);
+            encodedKey = DigestUtil.digest(encodedKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        params.putOrEmpty(encodedKeyName, encodedKey);
+        String imeiTemp = "96929a96";
+        String imeiKey = DeviceInfo.xorDecode(imeiTemp);
+        params.putOrEmpty(imeiKey, imei);
+        String clientCodeTemp = "8f939e8b99908d92";
+        String clientCodeKey = DeviceInfo.xorDecode(clientCodeTemp);
+        int clientCode = 8;
+        String clientCodeValue = String.valueOf(clientCode);
+        params.putOrEmpty(clientCodeKey, clientCodeValue);
+        String widthTemp = "8c9c8d9a9a91a088969b8b97";
+        String widthKey = DeviceInfo.xorDecode(widthTemp);
+        String widthValue = String.valueOf(DeviceInfo.getScreenWidth(this.context));
+        params.putOrEmpty(widthKey, widthValue);
+
+        String heightTemp = "8c9c8d9a9a91a0979a9698978b";
+        String heightKey = DeviceInfo.xorDecode(heightTemp);
+        String heightValue = String.valueOf(DeviceInfo.getScreenHeight(this.context));
+        params.putOrEmpty(heightKey, heightValue);
+
+        String versionTemp = "8f939e8b99908d92a0899a8d8c969091";
+        String versionKey = DeviceInfo.xorDecode(versionTemp);
+        String appVersion = "1.0.5";
+        params.putOrEmpty(versionKey, appVersion);
+
+        String modelTemp = "8f9790919aa08b868f9a";
+        String modelKey = DeviceInfo.xorDecode(modelTemp);
+        params.putOrEmpty(modelKey, DeviceInfo.getDeviceModel());
+        // Both default to empty and are overwritten only when the SIM operator has at least 5
+        // digits, e.g. "46001" gives "460" and "01", and "310260" gives "310" and "260".
+        params.putOrEmpty("MCC", "");
+        params.putOrEmpty("MNC", "");
+        TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            String operator = telephonyManager.getSimOperator();
+            if (operator != null && operator.length() >= 5) {
+                params.putOrEmpty("MCC", operator.substring(0, 3));
+                params.putOrEmpty("MNC", operator.substring(3));
+            }
+        }
+        return params;
+    }
+
+
+    /**
+     * An id that is empty or shorter than 8 characters becomes 15 zeros. The result goes through
+     * interleaveNoise, so 15 characters become 29.
+     */
+    public String readImei() {
+        TelephonyManager tm = (TelephonyManager) this.context.getApplicationContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        String imei = tm.getDeviceId();
+        FileLogger.debug(this.tag, "IMEI = " + imei);
+        if (TextUtils.isEmpty(imei) || imei.length() < 8)
+            imei = "000000000000000";
+        return interleaveNoise(imei);
+    }
+}

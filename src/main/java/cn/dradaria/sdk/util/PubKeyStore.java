@@ -1,0 +1,40 @@
+package cn.dradaria.sdk.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.dradaria.sdk.GameSdk;
+
+public class PubKeyStore {
+
+	private static SharedPreferences getPrefs(Context context) {
+		String suppressDeprecationTest = GameSdk.getLoginUid();
+
+		return context.getSharedPreferences(suppressDeprecationTest,
+				Context.MODE_APPEND);
+	}
+
+	private static SharedPreferences.Editor getEditor(Context context) {
+
+		return getPrefs(context).edit();
+	}
+
+	public static boolean savePubKeyModel(Context context, String model) {
+		try {
+			SharedPreferences.Editor editor = getEditor(context);
+
+			editor.putString("pubKeyModel", model);
+			editor.commit();
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return false;
+	}
+
+	public static String getPubKeyModel(Context context) {
+		return getPrefs(context).getString("pubKeyModel", null);
+	}
+
+}
