@@ -17,13 +17,13 @@ final class AutoLoginFallbackListener extends CallbackListener<String> {
     }
 
     /**
-     * On success the caller gets SdkState.loginUid instead of the message. On any other code the
+     * On success the caller gets SdkState.uid instead of the message. On any other code the
      * login screen opens and no callback is made here.
      */
     public void onAutoLoginResult(int responseCode, String message) {
         if (responseCode == 0) { // 自动登录成功
             FileLogger.debug(GameInnerSdk.TAG, "AutoLogin Success!");
-            listener.callback(0, SdkState.loginUid);
+            listener.callback(0, SdkState.uid);
         } else { // 自动登录无效，进入登录界面
             InitActivity.openActivity(context);
         }

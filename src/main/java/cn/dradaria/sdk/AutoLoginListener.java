@@ -16,7 +16,7 @@ class AutoLoginListener extends CallbackListener<Void> {
      */
     public void onAutoLoginResult(int responseCode, Void message) {
         if (responseCode == 0) { // 自动登录成功
-            SdkState.userLogined = true;
+            SdkState.loggedIn = true;
             parent.listener.callback(0, null);
         } else {
             parent.listener.callback(1010, null);

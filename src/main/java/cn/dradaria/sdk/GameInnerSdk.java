@@ -131,7 +131,7 @@ class GameInnerSdk {
             lr.logout(SdkState.sessionId, listenerAdapter);
         }
 
-        SdkState.userLogined = false;
+        SdkState.loggedIn = false;
 
         SdkState.reset();
 
@@ -187,7 +187,7 @@ class GameInnerSdk {
 		if (!isUserLogined()) {
 			return null;
 		}
-		return SdkState.loginAccount;
+		return SdkState.userName;
 	}
 
 	/**
@@ -199,7 +199,7 @@ class GameInnerSdk {
 		if (!isUserLogined()) {
 			return null;
 		}
-		return SdkState.loginUid;
+		return SdkState.uid;
 	}
 
 	/**
@@ -211,7 +211,7 @@ class GameInnerSdk {
 		if (!isUserLogined()) {
 			return null;
 		}
-		return SdkState.nickname;
+		return SdkState.nickName;
 	}
 
 	/**
@@ -223,7 +223,7 @@ class GameInnerSdk {
 		if (!isUserLogined()) {
 			return null;
 		}
-		return SdkState.avatarUrl;
+		return SdkState.avatarPath;
 	}
 
 	public int getAppId() {
@@ -261,7 +261,7 @@ class GameInnerSdk {
 	 * @return boolean，true:已登录，false:未登录
 	 */
 	public boolean isUserLogined() {
-		return SdkState.userLogined;
+		return SdkState.loggedIn;
 	}
 
 	/**
@@ -290,7 +290,7 @@ class GameInnerSdk {
 
 	public String getLoginServerTime() {
 		if (this.isUserLogined()) {
-			return SdkState.loginServerTime;
+			return SdkState.serverTime;
 		}
 
 		return null;

@@ -229,7 +229,7 @@ public final class GameSdk {
 	 * @param eventName
 	 */
 	public static void eventAnalysis(Context context,int appId,String eventCategroy,String eventAction,String eventLable,String eventValue,String eventName){
-		GameInnerSdk.eventAnalysis(context, appId, eventCategroy, eventAction, eventLable, eventValue, eventName);
+		GameInnerSdk.eventAnalysis(context, appId, eventCategroy, eventAction, eventLable, eventName, eventValue);
 	}
 	/**
 	 * 判断当前SDK后台登录状态是否已经登陆成功

@@ -35,7 +35,7 @@ public class AccountInstructionActivity extends BaseActivity implements View.OnC
     @Override
 	protected void initView() {
         // Any orientation other than portrait gets the landscape layout.
-        if(SdkState.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
+        if(SdkState.orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
             setContentView(LayoutRes.nubia_activity_account_instruction_login_or_regist);
         }else{
             setContentView(LayoutRes.nubia_activity_account_instruction_login_or_regist_landscape);

@@ -162,7 +162,7 @@ public class AutoLoginActivity extends BaseActivity {
 	private void loginWithToken() {
 		showLoading();
 		FileLogger.debug(tag, "GameSDK_Auto_Login start!");
-		SdkState.loginRequestType = 86;
+		SdkState.countryCode = 86;
 		LoginRequest request = new LoginRequest(getActivity());
 		if (accountInfo != null) {
 			request.login(1, null, accountInfo.getTokenId(),

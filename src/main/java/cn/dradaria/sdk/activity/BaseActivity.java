@@ -117,7 +117,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * Set the screen orientation
 	 */
 	protected void isOrientation() {
-		setRequestedOrientation(SdkState.screenOrientation);
+		setRequestedOrientation(SdkState.orientation);
 	}
 
 	/**

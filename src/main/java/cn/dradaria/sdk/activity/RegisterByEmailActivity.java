@@ -180,7 +180,7 @@ public class RegisterByEmailActivity extends BaseActivity {
             return;
         }
 
-        if (!EmailUtil.isValidEmail(email)) {
+        if (!EmailUtil.isEmail(email)) {
             showToast("邮箱格式不正确");
             return;
         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
-import cn.dradaria.sdk.constant.AccountApi;
+import cn.dradaria.sdk.constant.AccountClientHolder;
 import cn.dradaria.sdk.resource.IdRes;
 import cn.dradaria.sdk.resource.LayoutRes;
 import cn.dradaria.sdk.resource.StringRes;
@@ -103,7 +103,7 @@ public class ResetPwdActivity extends BaseActivity {
 			return;
 		}
 		showLoading();
-		final AccountApi manager = AccountApi.getInstance(getActivity());
+		final AccountClientHolder manager = AccountClientHolder.getInstance(getActivity());
 
 		manager.resetPassword(account, newPassword, validateCode, new ResetPwdActivity$1(this));
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.dradaria.sdk.CallbackDispatcher;
 import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
-import cn.dradaria.sdk.constant.AccountApi;
+import cn.dradaria.sdk.constant.AccountClientHolder;
 import cn.dradaria.sdk.net.NetworkUtil;
 import cn.dradaria.sdk.resource.ColorRes;
 import cn.dradaria.sdk.resource.IdRes;
@@ -179,7 +179,7 @@ public class ValidateEmailActivity extends BaseActivity {
 			resendEmail();
 		} else if (v.equals(alreadyButton)) {
 			// No loading state is shown for this check.
-			AccountApi.getInstance(getActivity()).checkIsRegisterMailActive(emailAddress, token, new ValidateEmailActivity$1(this));
+			AccountClientHolder.getInstance(getActivity()).checkIsRegisterMailActive(emailAddress, token, new ValidateEmailActivity$1(this));
 		} else if (v.equals(singleButton)) {
 			finish();
 		}
@@ -190,9 +190,9 @@ public class ValidateEmailActivity extends BaseActivity {
 		resendTimer.start();
 		if (token != null) {
 			showLoading();
-			AccountApi.getInstance(getActivity()).sendRegisterMailAgain(emailAddress, new ValidateEmailActivity$2(this));
+			AccountClientHolder.getInstance(getActivity()).sendRegisterMailAgain(emailAddress, new ValidateEmailActivity$2(this));
 		} else {
-			AccountApi.getInstance(getActivity()).sendRetrievePasswordMailAgain(emailAddress, new ValidateEmailActivity$3(this));
+			AccountClientHolder.getInstance(getActivity()).sendRetrievePasswordMailAgain(emailAddress, new ValidateEmailActivity$3(this));
 		}
 	}
 	private void openWebsite() {

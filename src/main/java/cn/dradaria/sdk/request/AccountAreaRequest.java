@@ -27,26 +27,26 @@ public class AccountAreaRequest extends BaseRequest<Void>{
     if (responseBody.getData() != null && responseBody.getData().length > 0) {
       response = new ResponsePacket(responseBody.getData());
       if (!response.isValid()) {
-        FileLogger.error(TAG, "Invalid data!", context);
+        FileLogger.error(tag, "Invalid data!", context);
         finish(response, -106, null);
         return;
       }
       int errorCode = response.getErrorCode();
       switch (errorCode) {
         case 0: {
-          FileLogger.debugWithContext(TAG, "success request data!", context);
+          FileLogger.debugWithContext(tag, "success request data!", context);
           break;
         }
         case 2: {
           // log out and drop the session
-          FileLogger.error(TAG, "this error code is " + errorCode, context);
+          FileLogger.error(tag, "this error code is " + errorCode, context);
           // This runs before finish, so the callback already sees the logged-out state.
           GameSdk.setLogout();
           SdkState.sessionId = null;
           break;
         }
         default:
-            FileLogger.error(TAG, "this error code is " + errorCode, context);
+            FileLogger.error(tag, "this error code is " + errorCode, context);
             break;
       }
       // Every server error code, not just 0, is passed to the callback as its result code.
@@ -59,7 +59,7 @@ public class AccountAreaRequest extends BaseRequest<Void>{
   @Override
   protected HashMap<String, String> buildParams() {
     FileLogger.debugWithContext("TAG", "Set request parameters!", context);
-    NonNullValueMap<String> params = new NonNullValueMap<String>();
+    NonNullValueMap<String, String> params = new NonNullValueMap<String, String>();
     params.putOrEmpty("account",account);
     // Sent as a decimal string, for example 86 becomes "86". It is 0 if request never set it.
     params.putOrEmpty("area_code",String.valueOf(areaCode));

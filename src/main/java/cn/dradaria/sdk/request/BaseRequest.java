@@ -76,7 +76,7 @@ public abstract class BaseRequest<T> {
             // Only action ids above 1 are reported, so the init request (id 1) sends no event.
             String actNameFix = ActionNames.getNameFix(actionId);
             String actName = ActionNames.getName(actionId);
-            GameSdk.eventAnalysis(context, SdkState.analysisId, "nubia_sdk", "act_" + actionId, actNameFix, actName, actNameFix);
+            GameSdk.eventAnalysis(context, SdkState.channelId, "nubia_sdk", "act_" + actionId, actNameFix, actName, actNameFix);
         }
     }
 

@@ -1,8 +1,8 @@
 package cn.dradaria.sdk.request;
 
-import cn.dradaria.sdk.net.ExceptionListener;
+import cn.dradaria.sdk.net.ErrorListener;
 
-class FailureListener implements ExceptionListener {
+class FailureListener implements ErrorListener {
     final BaseRequest request;
 
     FailureListener(BaseRequest baseRequest) {

@@ -152,12 +152,12 @@ public class InitRequest extends BaseRequest<Void> {
         String encodedKeyTemp = "8c969891a09e8f8fa0949a86";
         String encodedKeyName = DeviceInfo.xorDecode(encodedKeyTemp);
         byte[] timestampBytes = DeviceInfo.getTimestampBytes();
-        byte[] keyBytes = SdkState.secretKey.getBytes();
+        byte[] keyBytes = SdkState.appKey.getBytes();
         byte[] derivedKey = DigestUtil.deriveKey(timestampBytes, keyBytes);
         String encodedKey = null;
         try {
             encodedKey = StringCipher.decryptToString(derivedKey);
-            encodedKey = DigestUtil.digest(encodedKey);
+            encodedKey = HexUtil.bytesToHex(DigestUtil.digest(encodedKey));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -147,9 +147,9 @@ public class LoginRequest extends BaseRequest<Void> {
             SdkState.accountLevel = Integer.valueOf(levelText);
         }
         SdkState.sessionId = this.response.getString(DeviceInfo.xorDecode("8c9a8c8c969091a0969b"));
-        SdkState.accountCode = this.response.getString(DeviceInfo.xorDecode("8a969b"));
+        SdkState.uid = this.response.getString(DeviceInfo.xorDecode("8a969b"));
         SdkState.nickName = this.response.getString(DeviceInfo.xorDecode("91969c94a0919e929a"));
-        SdkState.accountLabel = this.response.getString(DeviceInfo.xorDecode("8a8c9a8da0919e929a"));
+        SdkState.userName = this.response.getString(DeviceInfo.xorDecode("8a8c9a8da0919e929a"));
         SdkState.avatarPath = this.response.getString(DeviceInfo.xorDecode("8f8d909996939aa08a8d93"));
         SdkState.accountNote = this.response.getString(DeviceInfo.xorDecode("92909d969a93"));
         SdkState.accountDetail = this.response.getString(DeviceInfo.xorDecode("9a929e9693"));
@@ -171,7 +171,7 @@ public class LoginRequest extends BaseRequest<Void> {
         // SdkState already holds, because this reply does not set it.
         String encodedSessionId = SessionInfo.encryptString(SdkState.sessionId);
         SessionStore.saveSessionId(this.context, encodedSessionId);
-        SessionStore.saveAreaCode(this.context, SdkState.areaCode);
+        SessionStore.saveAreaCode(this.context, SdkState.countryCode);
 
     }
 

@@ -1,8 +1,8 @@
 package cn.dradaria.sdk.request;
 
-import cn.dradaria.sdk.net.StatusListener;
+import cn.dradaria.sdk.net.ResponseListener;
 
-class TimeoutListener implements StatusListener {
+class TimeoutListener implements ResponseListener {
     final BaseRequest request;
 
     TimeoutListener(BaseRequest baseRequest) {

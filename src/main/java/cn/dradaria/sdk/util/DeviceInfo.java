@@ -15,7 +15,7 @@ import cn.dradaria.sdk.constant.SdkState;
 import cn.dradaria.sdk.constant.ServerConfig;
 import cn.dradaria.sdk.crypto.DigestUtil;
 import cn.dradaria.sdk.crypto.HexUtil;
-import cn.dradaria.sdk.core.crypto.RsaHexUtil;
+import cn.dradaria.sdk.crypto.RsaUtil;
 
 public class DeviceInfo {
 
@@ -58,7 +58,7 @@ public class DeviceInfo {
 			modulus = ServerConfig.defaultPublicKey;
 		}
 
-		return RsaHexUtil.buildPublicKeyFromHex(modulus, "10001");
+		return RsaUtil.buildPublicKeyFromHex(modulus, "10001");
 	}
 
 	public static String getPublicKeyString(Context context) {
@@ -74,7 +74,7 @@ public class DeviceInfo {
 
 		PubKeyStore.savePubKeyModel(context, modulus);
 
-		return RsaHexUtil.buildPublicKeyFromHex(modulus, "10001");
+		return RsaUtil.buildPublicKeyFromHex(modulus, "10001");
 	}
 
 
@@ -83,7 +83,7 @@ public class DeviceInfo {
 			return null;
 		}
 
-		byte[] encripytedText = RsaHexUtil
+		byte[] encripytedText = RsaUtil
 				.encrypt(getRsaPublicKey(context), plainText);
 		return encripytedText;
 	}

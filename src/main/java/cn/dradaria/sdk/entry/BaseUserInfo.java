@@ -1,0 +1,24 @@
+package cn.dradaria.sdk.entry;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BaseUserInfo implements Parcelable {
+	String uid;
+	String userName;
+	String nickName;
+
+	public static final Parcelable.Creator<BaseUserInfo> CREATOR = new BaseUserInfoCreator();
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(uid);
+		dest.writeString(userName);
+		dest.writeString(nickName);
+	}
+}

@@ -1,0 +1,12 @@
+package cn.dradaria.sdk.util;
+
+import java.util.regex.Pattern;
+
+public class EmailUtil {
+
+	private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
+
+	public static boolean isEmail(String text) {
+		return text != null && EMAIL.matcher(text).matches();
+	}
+}
