@@ -44,7 +44,7 @@ public class BackendServer {
 		public final String uid;
 		public final String userName;
 		public String nickName;
-		public String avatarPath = "";
+		public String avatarPath = "/avatar/default.png";
 
 		User(String uid, String userName) {
 			this.uid = uid;

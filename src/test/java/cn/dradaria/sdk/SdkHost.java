@@ -26,9 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.dradaria.accountsdk.AccountService;
 import cn.dradaria.componentsdk.PayComponentClient;
+import cn.dradaria.sdk.activity.AccountInstructionActivity;
+import cn.dradaria.sdk.activity.InitActivity;
+import cn.dradaria.sdk.activity.LoginActivity;
 import cn.dradaria.sdk.constant.SdkState;
 import cn.dradaria.sdk.constant.ServerConfig;
 import cn.dradaria.sdk.entry.AppInfo;
+import cn.dradaria.sdk.resource.IdRes;
 import cn.dradaria.stub.BackendServer;
 
 /**
@@ -111,6 +115,36 @@ public abstract class SdkHost {
 		GameSdk.initSdk(game, appInfo(APP_ID), init);
 		pumpUntil(() -> init.code != null);
 		return init.code;
+	}
+
+	public static final String PHONE = "13812345678";
+	public static final String PASSWORD = "secret12";
+
+	/** From GameSdk to the login screen, as a user on a phone without the maker's ROM goes. */
+	protected LoginActivity openLoginScreen(Result<String> listener) {
+		GameSdk.openLoginActivity(game, listener);
+		launchNext(InitActivity.class);
+		AccountInstructionActivity choice = launchNext(AccountInstructionActivity.class);
+		tap(choice, IdRes.account_login_instruction);
+		return launchNext(LoginActivity.class);
+	}
+
+	/** Types the account and password on the login screen and taps login. */
+	protected static void submit(LoginActivity screen, String account, String password) {
+		type(screen, IdRes.my_et_account, account);
+		type(screen, IdRes.my_et_password, password);
+		tap(screen, IdRes.nubia_right_button);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Init, then a login with a registered phone through the screens. */
+	protected Result<String> initAndLogin() {
+		AccountService.addAccount(PHONE, PASSWORD);
+		assertEquals(0, initSdk());
+		final Result<String> login = new Result<String>();
+		submit(openLoginScreen(login), PHONE, PASSWORD);
+		pumpUntil(() -> login.code != null);
+		return login;
 	}
 
 	/** Builds the activity the SDK asked the system to start last, as the system would. */
