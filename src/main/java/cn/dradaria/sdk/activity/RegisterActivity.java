@@ -288,6 +288,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void fetchSmsCode(String phoneNumber, String password) {
+        // The code button stays locked for 60 s, counting down each second.
+        countDownTimer = new RegisterActivity$SmsCodeCountDownTimer(this, 60 * 1000, 1000);
+        countDownTimer.start();
         final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
         client.fetchRegisterSmsCode(phoneNumber, new RegisterActivity$3(this));
     }
