@@ -23,6 +23,7 @@ import cn.dradaria.sdk.activity.AutoLoginActivity;
 import cn.dradaria.sdk.activity.ChangeLoginAccountActivity;
 import cn.dradaria.sdk.activity.InitActivity;
 import cn.dradaria.sdk.activity.LoginActivity;
+import cn.dradaria.sdk.constant.AccountClientHolder;
 import cn.dradaria.sdk.constant.SdkState;
 import cn.dradaria.sdk.entry.LoginUserInfo;
 import cn.dradaria.sdk.resource.IdRes;
@@ -128,7 +129,7 @@ public class LoginTest extends SdkHost {
 	}
 
 	private InitActivity openOnRom(Result<String> login) {
-		ShadowBuild.setManufacturer("nubia");
+		ShadowBuild.setManufacturer(AccountClientHolder.ROM_MANUFACTURER);
 		assertEquals(0, initSdk());
 		GameSdk.openLoginActivity(game, login);
 		return launchNext(InitActivity.class);
@@ -171,7 +172,7 @@ public class LoginTest extends SdkHost {
 
 	@Test
 	public void silentSystemLoginGivesTheUserName() {
-		ShadowBuild.setManufacturer("nubia");
+		ShadowBuild.setManufacturer(AccountClientHolder.ROM_MANUFACTURER);
 		AccountService.signInSystemAccount("rom-user", TOKEN_ID, TOKEN_KEY);
 		assertEquals(0, initSdk());
 		Result<String> login = new Result<String>();
@@ -189,7 +190,7 @@ public class LoginTest extends SdkHost {
 		AutoLoginActivity.openActivity(game, login);
 		launchNext(AutoLoginActivity.class);
 		assertEquals(1010, (int) login.code);
-		ShadowBuild.setManufacturer("nubia");
+		ShadowBuild.setManufacturer(AccountClientHolder.ROM_MANUFACTURER);
 		login.code = null;
 		AutoLoginActivity.openActivity(game, login);
 		launchNext(AutoLoginActivity.class);

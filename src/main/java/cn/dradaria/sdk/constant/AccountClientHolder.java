@@ -11,6 +11,9 @@ import cn.dradaria.accountsdk.AccountServiceClient;
  */
 public class AccountClientHolder extends AccountServiceClient {
 
+	/** The manufacturer that the maker's ROM reports. */
+	public static final String ROM_MANUFACTURER = "nubia";
+
 	private static AccountClientHolder instance;
 
 	private AccountClientHolder(Context context) {
@@ -36,6 +39,6 @@ public class AccountClientHolder extends AccountServiceClient {
 	 * Whether the device runs the maker's ROM, as its build reports it.
 	 */
 	public boolean isNubiaRom() {
-		return "nubia".equalsIgnoreCase(Build.MANUFACTURER) || "nubia".equalsIgnoreCase(Build.BRAND);
+		return ROM_MANUFACTURER.equalsIgnoreCase(Build.MANUFACTURER);
 	}
 }

@@ -33,6 +33,9 @@ class HttpCore {
 	int postRequest(String url, byte[] outputData, RequestBody callback, HashMap<String, Object> params,
 			TransferHandler listener, Context context) {
 		int requestId = nextId.incrementAndGet();
+		if (listener != null) {
+			listeners.put(requestId, listener);
+		}
 		new Thread(new PostTask(this, context, url, params, requestId, listener, outputData, callback)).start();
 		return requestId;
 	}
@@ -41,8 +44,11 @@ class HttpCore {
 		return connections.get(requestId);
 	}
 
+	/**
+	 * Replaces the handler of a request still running; a finished request has none to replace.
+	 */
 	void setListener(int requestId, TransferHandler handler) {
-		listeners.put(requestId, handler);
+		listeners.replace(requestId, handler);
 	}
 
 	void setDebugMode(boolean debug) {
@@ -139,11 +145,10 @@ class HttpCore {
 	}
 
 	/**
-	 * Posts one step to the request's handler (the one set through setListener, else the given
-	 * one) after delayMillis.
+	 * Posts one step to the request's current handler after delayMillis.
 	 */
 	void sendMessage(int what, int requestId, int arg2, Object obj, long delayMillis, TransferHandler listener) {
-		TransferHandler handler = listeners.containsKey(requestId) ? listeners.get(requestId) : listener;
+		TransferHandler handler = listeners.getOrDefault(requestId, listener);
 		if (handler != null) {
 			Message msg = handler.obtainMessage(what, requestId, arg2, obj);
 			handler.sendMessageDelayed(msg, delayMillis);

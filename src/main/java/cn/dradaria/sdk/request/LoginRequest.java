@@ -167,8 +167,8 @@ public class LoginRequest extends BaseRequest<Void> {
         //自动登陆信息的存储
         SessionStore.saveAutoLogin(this.context, true);
 
-        // The session id is stored only after SessionInfo.encryptString. areaCode is whatever
-        // SdkState already holds, because this reply does not set it.
+        // The session id is stored only after SessionInfo.encryptString. The country code is
+        // whatever SdkState already holds, because this reply does not set it.
         String encodedSessionId = SessionInfo.encryptString(SdkState.sessionId);
         SessionStore.saveSessionId(this.context, encodedSessionId);
         SessionStore.saveAreaCode(this.context, SdkState.countryCode);

@@ -7,6 +7,9 @@ import android.os.Parcelable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
 
+	private static List<Field> fields(Object entry) {
+		List<Field> fields = new ArrayList<Field>();
+		for (Class<?> type = entry.getClass(); type != Object.class; type = type.getSuperclass()) {
+			fields.addAll(Arrays.asList(type.getDeclaredFields()));
+		}
+		return fields;
+	}
+
 	/** Fills every instance field with a value of its own, round-trips, and compares them all. */
 	private static <T extends Parcelable> void roundTrip(T entry, Parcelable.Creator<T> creator) throws Exception {
 		int n = 1;
-		for (Field field : entry.getClass().getDeclaredFields()) {
+		for (Field field : fields(entry)) {
 			if (Modifier.isStatic(field.getModifiers())) {
 				continue;
 			}
@@ -44,7 +55,7 @@ public class ParcelTest {
 		parcel.setDataPosition(0);
 		T copy = creator.createFromParcel(parcel);
 		parcel.recycle();
-		for (Field field : entry.getClass().getDeclaredFields()) {
+		for (Field field : fields(entry)) {
 			if (!Modifier.isStatic(field.getModifiers())) {
 				field.setAccessible(true);
 				assertEquals(field.getName(), field.get(entry), field.get(copy));
