@@ -18,10 +18,10 @@ import cn.dradaria.sdk.constant.ActionNames;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest extends SdkHost {
 
-	private List<Map<String, String>> events(String category) {
+	private List<Map<String, String>> events(String category, String action) {
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> event : backend.events()) {
-			if (category.equals(event.get("eventCategroy"))) {
+			if (category.equals(event.get("eventCategroy")) && action.equals(event.get("eventAction"))) {
 				found.add(event);
 			}
 		}
@@ -33,12 +33,11 @@ public class ReportTest extends SdkHost {
 		assertEquals(0, initSdk());
 		GameSdk.eventAnalysis(game, 42, "shop", "buy", "sword", "100", "first-buy");
 		GameSdk.eventAnalysis(game, 42, "shop", "buy", "shield", "250", "second-buy");
-		pumpUntil(() -> events("shop").size() == 2);
-		for (Map<String, String> event : events("shop")) {
+		pumpUntil(() -> events("shop", "buy").size() == 2);
+		for (Map<String, String> event : events("shop", "buy")) {
 			boolean sword = "sword".equals(event.get("eventLable"));
 			assertEquals(sword ? "100" : "250", event.get("eventValue"));
 			assertEquals(sword ? "first-buy" : "second-buy", event.get("eventName"));
-			assertEquals("buy", event.get("eventAction"));
 			assertEquals("42", event.get("channelId"));
 			assertEquals(String.valueOf(APP_ID), event.get("appId"));
 			assertEquals("true", event.get("signValid"));
@@ -58,9 +57,8 @@ public class ReportTest extends SdkHost {
 		pumpUntil(() -> login.code != null && !backend.stats().isEmpty());
 		assertEquals(Arrays.asList("020112"), backend.stats());
 
-		pumpUntil(() -> !events("nubia_sdk").isEmpty());
-		Map<String, String> loginEvent = events("nubia_sdk").get(0);
-		assertEquals("act_2", loginEvent.get("eventAction"));
+		pumpUntil(() -> !events("nubia_sdk", "act_2").isEmpty());
+		Map<String, String> loginEvent = events("nubia_sdk", "act_2").get(0);
 		assertEquals(ActionNames.getNameFix(2), loginEvent.get("eventName"));
 		assertEquals(ActionNames.getName(2), loginEvent.get("eventValue"));
 		assertEquals("3", loginEvent.get("channelId"));

@@ -19,13 +19,14 @@ public class StatsTracker {
 	}
 
 	public void report(Context context, String eventId) {
+		final String url = ServerConfig.getEventReportUrl();
 		final StringBuffer params = new StringBuffer().append("statsId=").append(eventId)
 				.append("&appId=").append(SdkState.appId).append("&channelId=").append(SdkState.channelId);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					NetworkUtil.postRequest(ServerConfig.getEventReportUrl(), params);
+					NetworkUtil.postRequest(url, params);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
