@@ -55,7 +55,6 @@ public class BackendServer {
 
 	private final HttpServer server;
 	private final Map<Integer, String> apps = new HashMap<Integer, String>();
-	private final Map<String, Integer> initSessions = new HashMap<String, Integer>();
 	private final Map<String, User> sessions = new HashMap<String, User>();
 	private final Map<String, User> users = new HashMap<String, User>();
 	private final Map<String, String> accountAreas = new HashMap<String, String>();
@@ -211,7 +210,6 @@ public class BackendServer {
 			return 1002;
 		}
 		String session = UUID.randomUUID().toString().replace("-", "");
-		initSessions.put(session, appId);
 		reply.put("session_id", session);
 		reply.put("server_time", String.valueOf(System.currentTimeMillis() / 1000));
 		reply.put("service_phone", "4000000000");

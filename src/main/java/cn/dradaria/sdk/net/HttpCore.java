@@ -26,7 +26,6 @@ class HttpCore {
 	static final Map<Integer, HttpURLConnection> connections = new ConcurrentHashMap<Integer, HttpURLConnection>();
 
 	private final Map<Integer, TransferHandler> listeners = new ConcurrentHashMap<Integer, TransferHandler>();
-	private final Map<Integer, Map<String, List<String>>> headers = new ConcurrentHashMap<Integer, Map<String, List<String>>>();
 	private final AtomicInteger nextId = new AtomicInteger();
 	private boolean debug = false;
 
@@ -101,10 +100,9 @@ class HttpCore {
 		debug(tag, "sent " + sent + " bytes for request " + requestId);
 	}
 
+	/** Nothing reads a reply's headers; in debug mode they are logged. */
 	void saveHeaders(int requestId, Map<String, List<String>> fields) {
-		if (fields != null) {
-			headers.put(requestId, fields);
-		}
+		debug("HttpCore", "headers of request " + requestId + ": " + fields);
 	}
 
 	/**
@@ -140,7 +138,6 @@ class HttpCore {
 			connection.disconnect();
 		}
 		connections.remove(requestId);
-		headers.remove(requestId);
 		listeners.remove(requestId);
 	}
 
