@@ -75,19 +75,21 @@ public class AccountServiceClient {
 		answer(listener, response);
 	}
 
-	public void fetchRegisterSmsCode(String phone, NetResponseListener<CommonResponse> listener) {
-		if (AccountService.isRegistered(phone)) {
-			answer(listener, 2014);
+	/** Sends a code to the phone when it is registered as the job needs it to be; else refusal. */
+	private void sendSms(String phone, boolean registered, int refusal, NetResponseListener<CommonResponse> listener) {
+		if (AccountService.isRegistered(phone) != registered) {
+			answer(listener, refusal);
 			return;
 		}
 		AccountService.sendSms(phone);
 		answer(listener, 0);
 	}
 
-	public void createPhoneAccount(String phone, String password, String smsCode,
+	/** Sets the password with the code last sent to the phone, registered as the job needs it to be. */
+	private void setPasswordBySms(String phone, String password, String smsCode, boolean registered, int refusal,
 			NetResponseListener<CommonResponse> listener) {
-		if (AccountService.isRegistered(phone)) {
-			answer(listener, 2014);
+		if (AccountService.isRegistered(phone) != registered) {
+			answer(listener, refusal);
 		} else if (!AccountService.useSmsCode(phone, smsCode)) {
 			answer(listener, 2024);
 		} else {
@@ -96,25 +98,22 @@ public class AccountServiceClient {
 		}
 	}
 
+	public void fetchRegisterSmsCode(String phone, NetResponseListener<CommonResponse> listener) {
+		sendSms(phone, false, 2014, listener);
+	}
+
+	public void createPhoneAccount(String phone, String password, String smsCode,
+			NetResponseListener<CommonResponse> listener) {
+		setPasswordBySms(phone, password, smsCode, false, 2014, listener);
+	}
+
 	public void fetchFindPwdSmsCode(String phone, NetResponseListener<CommonResponse> listener) {
-		if (!AccountService.isRegistered(phone)) {
-			answer(listener, 2015);
-			return;
-		}
-		AccountService.sendSms(phone);
-		answer(listener, 0);
+		sendSms(phone, true, 2015, listener);
 	}
 
 	public void resetPassword(String account, String newPassword, String code,
 			NetResponseListener<CommonResponse> listener) {
-		if (!AccountService.isRegistered(account)) {
-			answer(listener, 2015);
-		} else if (!AccountService.useSmsCode(account, code)) {
-			answer(listener, 2024);
-		} else {
-			AccountService.setPassword(account, newPassword);
-			answer(listener, 0);
-		}
+		setPasswordBySms(account, newPassword, code, true, 2015, listener);
 	}
 
 	/** A captcha image: a plain bitmap of the asked size; its code is what the host reads. */
