@@ -23,6 +23,7 @@ public final class AccountService {
 	private static final Random random = new Random();
 	private static String captcha;
 	private static SystemAccountInfo systemAccount;
+	private static boolean systemServiceDead;
 
 	private AccountService() {
 	}
@@ -35,6 +36,7 @@ public final class AccountService {
 		uniqueCodes.clear();
 		captcha = null;
 		systemAccount = null;
+		systemServiceDead = false;
 	}
 
 	// ---- the host's side: a phone, a mailbox, the ROM's settings
@@ -71,6 +73,15 @@ public final class AccountService {
 
 	public static synchronized SystemAccountInfo systemAccount() {
 		return systemAccount;
+	}
+
+	/** The ROM's account service process dies: the client's binder calls then throw. */
+	public static synchronized void killSystemService() {
+		systemServiceDead = true;
+	}
+
+	static synchronized boolean isSystemServiceDead() {
+		return systemServiceDead;
 	}
 
 	// ---- the backend's side

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -43,6 +44,9 @@ public class AccountServiceClient {
 	}
 
 	public void getSystemAccountInfo(final IGetAccountInfoListener listener) throws RemoteException {
+		if (AccountService.isSystemServiceDead()) {
+			throw new DeadObjectException();
+		}
 		final SystemAccountInfo info = AccountService.systemAccount();
 		main.post(new Runnable() {
 			@Override

@@ -61,6 +61,7 @@ public class BackendServer {
 	private final List<Map<String, String>> events = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final List<String> stats = Collections.synchronizedList(new ArrayList<String>());
 	private String publicKey = ServerConfig.defaultPublicKey;
+	private String loginResult;
 	private int avatarCount;
 
 	private BackendServer() throws IOException {
@@ -104,6 +105,11 @@ public class BackendServer {
 
 	public synchronized void setPublicKey(String modulusHex) {
 		publicKey = modulusHex;
+	}
+
+	/** The "Result" text that login replies carry from now on, as for a refused account. */
+	public synchronized void setLoginResult(String result) {
+		loginResult = result;
 	}
 
 	public synchronized User user(String account) {
@@ -242,6 +248,10 @@ public class BackendServer {
 		if (user == null) {
 			user = new User(String.valueOf(10001 + users.size()), account);
 			users.put(account, user);
+		}
+		if (loginResult != null) {
+			reply.put("Result", loginResult);
+			return 0;
 		}
 		String session = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(session, user);

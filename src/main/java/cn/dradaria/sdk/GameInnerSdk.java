@@ -67,6 +67,9 @@ class GameInnerSdk {
 	 * */
 	public void initSdk(Context context, AppInfo appInfo,
 			final CallbackListener<Void> listener) {
+		if (appInfo == null) {
+			return;
+		}
 		// Orientation is stored before the in-progress check, so a repeated call still updates it.
 		SdkState.orientation=appInfo.getOrientation();
 
@@ -78,9 +81,6 @@ class GameInnerSdk {
             }
             return;
         }
-		if (appInfo == null) {
-			return;
-		}
 		SdkState.appId = appInfo.getAppId();
 		SdkState.appKey = appInfo.getAppKey();
 		SdkState.channelId = appInfo.getChannelId();
@@ -157,8 +157,8 @@ class GameInnerSdk {
          * SDK初始化接口调用之前不进行自动登陆；
          */
         if (!SdkState.sdkReady) {
-            // Code 0 here means no login was attempted, not that a login succeeded.
-            listener.callback(0, null);
+            // No login is attempted before init succeeds: 1010, as when no session is stored.
+            listener.callback(1010, null);
 
         } else if (null != sessionId && !sessionId.isEmpty()) {
 

@@ -31,10 +31,10 @@ public final class GameSdk {
 
 	public static void initSdk(Context context, AppInfo info,
 			CallbackListener<Void> listener) {
-		// sdkReady is set as soon as this returns, before the init request completes. autoLogin
-		// can therefore proceed while init is still running.
+		// sdkReady is cleared until the init result arrives; InitListenerAdapter sets it when
+		// init succeeds, so autoLogin waits for a successful init.
+		SdkState.sdkReady = false;
 		GameInnerSdk.getInstance().initSdk(context, info, listener);
-		SdkState.sdkReady = true;
 	}
 
 	/**

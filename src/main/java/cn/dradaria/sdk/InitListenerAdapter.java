@@ -1,7 +1,10 @@
 package cn.dradaria.sdk;
 
+import cn.dradaria.sdk.constant.SdkState;
+
 /**
- * Forwards the init result unchanged to the caller's listener and skips a null listener.
+ * Marks the SDK ready when init succeeds, then forwards the result unchanged to the caller's
+ * listener and skips a null listener.
  */
 class InitListenerAdapter extends CallbackListener<Void> {
 
@@ -14,6 +17,7 @@ class InitListenerAdapter extends CallbackListener<Void> {
     }
 
     public void onInitResult(int responseCode, Void message) {
+        SdkState.sdkReady = responseCode == 0;
         if (listener != null) {
             listener.callback(responseCode, message);
         }

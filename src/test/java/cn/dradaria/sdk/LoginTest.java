@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import java.time.Duration;
 
@@ -54,6 +57,34 @@ public class LoginTest extends SdkHost {
 		assertEquals(user.uid, info.message.getUid());
 		assertEquals(PHONE, info.message.getUserName());
 		assertEquals(user.nickName, info.message.getNickName());
+	}
+
+	@Test
+	public void loginAskedBeforeInitAnswersOpensTheLoginScreen() {
+		initAndLogin();
+		Result<Void> init = new Result<Void>();
+		GameSdk.initSdk(game, appInfo(APP_ID), init);
+		Result<String> login = new Result<String>();
+		GameSdk.openLoginActivity(game, login);
+		launchNext(InitActivity.class);
+		pumpUntil(() -> init.code != null);
+		assertNull(login.code);
+	}
+
+	@Test
+	public void loginReplyWithAResultTextIsRefused() {
+		backend.setLoginResult("\u8d26\u53f7\u5df2\u51bb\u7ed3");
+		Result<String> login = initAndLogin();
+		assertEquals(2001, (int) login.code);
+		assertFalse(GameSdk.isLogined());
+	}
+
+	@Test
+	public void initAndTheLoginScreenWorkWithoutThePhonePermission() {
+		shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		assertEquals(0, initSdk());
+		openLoginScreen(new Result<String>());
 	}
 
 	@Test
@@ -122,10 +153,14 @@ public class LoginTest extends SdkHost {
 
 	/** The ROM's chooser for result 10001, answered by the host with the user's choice. */
 	private static void choose(Activity screen, int choice) {
+		answerChooser(screen, Activity.RESULT_OK, new Intent().putExtra("result", choice));
+	}
+
+	private static void answerChooser(Activity screen, int resultCode, Intent data) {
 		pumpUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(10001, asked.requestCode);
-		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("result", choice));
+		shadowOf(screen).receiveResult(asked.intent, resultCode, data);
 	}
 
 	private InitActivity openOnRom(Result<String> login) {
@@ -155,6 +190,10 @@ public class LoginTest extends SdkHost {
 		GameSdk.openLoginActivity(game, login);
 		choose(launchNext(InitActivity.class), 11);
 		launchNext(AccountInstructionActivity.class);
+		login.code = null;
+		GameSdk.openLoginActivity(game, login);
+		answerChooser(launchNext(InitActivity.class), Activity.RESULT_CANCELED, null);
+		assertEquals(18010, (int) login.code);
 	}
 
 	@Test
@@ -191,6 +230,12 @@ public class LoginTest extends SdkHost {
 		launchNext(AutoLoginActivity.class);
 		assertEquals(1010, (int) login.code);
 		ShadowBuild.setManufacturer(AccountClientHolder.ROM_MANUFACTURER);
+		login.code = null;
+		AutoLoginActivity.openActivity(game, login);
+		launchNext(AutoLoginActivity.class);
+		pumpUntil(() -> login.code != null);
+		assertEquals(1010, (int) login.code);
+		AccountService.killSystemService();
 		login.code = null;
 		AutoLoginActivity.openActivity(game, login);
 		launchNext(AutoLoginActivity.class);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -17,7 +18,9 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.dradaria.accountsdk.AccountService;
 import cn.dradaria.sdk.activity.LoginActivity;
@@ -129,7 +132,11 @@ public class RegisterTest extends SdkHost {
 		assertEquals(0, (int) register.code);
 		assertEquals(EMAIL, register.message);
 
-		ValidateEmailActivity verify = launchNext(ValidateEmailActivity.class);
+		// The screen opened twice: the older one closing leaves the newer one working.
+		Intent opened = shadowOf(app).getNextStartedActivity();
+		ActivityController<ValidateEmailActivity> older = Robolectric.buildActivity(ValidateEmailActivity.class, opened).setup();
+		ValidateEmailActivity verify = Robolectric.buildActivity(ValidateEmailActivity.class, opened).setup().get();
+		older.destroy();
 		assertEquals(View.VISIBLE, verify.findViewById(IdRes.nubia_right_button).getVisibility());
 		assertEquals(View.VISIBLE, verify.findViewById(IdRes.nubia_left_button).getVisibility());
 		assertEquals(View.GONE, verify.findViewById(IdRes.single_button).getVisibility());

@@ -108,8 +108,9 @@ public class AutoLoginActivity extends BaseActivity {
 				}
 			});
 		} catch (RemoteException e) {
-			// A RemoteException is only logged here. No message is posted.
+			// Handled as the service's own error report (message 3).
 			FileLogger.debug(tag, "getSystemAccountInfo=" + e.getMessage());
+			handler.sendEmptyMessage(3);
 		}
 	}
 

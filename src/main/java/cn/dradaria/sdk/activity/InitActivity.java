@@ -129,8 +129,9 @@ public class InitActivity extends BaseActivity {
 
 			});
 		} catch (RemoteException e) {
-			// Only logged. No message is sent, so no handler branch runs.
+			// Handled as the service's own error report (message 3).
 			FileLogger.debug(tag, "getSystemAccountInfo=" + e.getMessage());
+			handler.sendEmptyMessage(3);
 
 		}
 	}
@@ -143,9 +144,9 @@ public class InitActivity extends BaseActivity {
 			requestSystemAccount(true);
 			break;
 		case 10001:
-			// A reply without a "result" extra yields -1, which matches no case in
-			// handleUserChoice.
-			int code = data.getIntExtra("result", -1);
+			// A reply without data (the user went back) is a cancel, 10. One without a "result"
+			// extra yields -1, which matches no case in handleUserChoice.
+			int code = data == null ? 10 : data.getIntExtra("result", -1);
 			handleUserChoice(code);
 			break;
 

@@ -89,7 +89,12 @@ public class LoginActivity extends BaseActivity {
 
     private String getPhoneNumber() {
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getLine1Number();
+        try {
+            return telephonyManager.getLine1Number();
+        } catch (SecurityException e) {
+            // Without the phone permission the number is not known.
+            return null;
+        }
     }
 
     public static void openActivity(Context context) {
@@ -203,7 +208,7 @@ public class LoginActivity extends BaseActivity {
         // The country code is fixed at 86 here, as in InitActivity.
         SdkState.countryCode = 86;
         LoginRequest loginRequest = new LoginRequest(getActivity());
-        if (uniqueCode != null && uniqueCode != "") {
+        if (!TextUtils.isEmpty(uniqueCode)) {
             // Type 0 logs in with the unique code alone. InitActivity uses type 1 with a token id
             // and an encrypted token instead.
             loginRequest.login(

@@ -16,7 +16,7 @@ import cn.dradaria.sdk.resource.StringRes;
 
 /**
  * Screen for entering a new password. The account and reset code come from openActivity through
- * static fields, not from the intent.
+ * the intent, so a screen recreated after its process was killed still has them.
  */
 public class ResetPwdActivity extends BaseActivity {
 
@@ -26,16 +26,14 @@ public class ResetPwdActivity extends BaseActivity {
 	private Button confirmButton;
 	private EditText confirmPasswordEdit;
 	private NubiaNagivationBarView navigationBar;
-	/**
-	 * Static so openActivity can set them before the instance exists. A later openActivity call
-	 * overwrites them for any instance already open.
-	 */
-	private static String account;
-	private static String resetCode;
+	private String account;
+	private String resetCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		account = getIntent().getStringExtra("account");
+		resetCode = getIntent().getStringExtra("reset_code");
 		initView();
 	}
 
@@ -64,9 +62,9 @@ public class ResetPwdActivity extends BaseActivity {
 	}
 
 	public static void openActivity(final Context context, final String account, final String resetCode) {
-		ResetPwdActivity.account = account;
-		ResetPwdActivity.resetCode = resetCode;
 		final Intent intent = new Intent(context, ResetPwdActivity.class);
+		intent.putExtra("account", account);
+		intent.putExtra("reset_code", resetCode);
 		context.startActivity(intent);
 	}
 
@@ -81,11 +79,12 @@ public class ResetPwdActivity extends BaseActivity {
 				|| v.getId() == IdRes.nubia_nagivation_bar) {
 			finish();
 		} else if (v.getId() == IdRes.nubia_right_button) {
-			// The empty check and the match check both use trimmed text.
+			// The empty check uses trimmed text; the match check compares the text as typed, the
+			// text that is submitted.
 			if (TextUtils.isEmpty(newPasswordEdit.getText().toString().trim())) {
 				showToast("新密码不能为空");
-			} else if (!newPasswordEdit.getText().toString().trim()
-					.equals(confirmPasswordEdit.getText().toString().trim())) {
+			} else if (!newPasswordEdit.getText().toString()
+					.equals(confirmPasswordEdit.getText().toString())) {
 				showToast("两次输入的密码不一致");
 			} else {
 				submitNewPassword();

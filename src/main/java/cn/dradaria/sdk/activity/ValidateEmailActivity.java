@@ -33,11 +33,11 @@ public class ValidateEmailActivity extends BaseActivity {
 	private NubiaNagivationBarView navigationBar;
 	private TextView noticeText;
 	/**
-	 * Static and shared by all instances. Both are cleared in onDestroy, and the last openActivity
-	 * call decides the mode.
+	 * Read from the intent that opened this screen, so each screen keeps its own address and
+	 * mode.
 	 */
-	private static String emailAddress;
-	private static String token;
+	private String emailAddress;
+	private String token;
 	private ValidateEmailActivity$SendEmailAgainCountDownTimer resendTimer;
 	Button resendButton;
 
@@ -54,6 +54,7 @@ public class ValidateEmailActivity extends BaseActivity {
 		resendTimer.start();
 		// Read before initView, which uses it for the notice text and the URL.
 		emailAddress = getIntent().getStringExtra("email_address");
+		token = getIntent().getStringExtra("token");
 		initView();
 		
 	}
@@ -98,10 +99,7 @@ public class ValidateEmailActivity extends BaseActivity {
 
 	public static void openActivity(final Context context,
 									final String emailAddress) {
-		// Clears any token left by an earlier registration call, so this screen opens in retrieval
-		// mode.
-		token = null;
-
+		// No token, so this screen opens in retrieval mode.
 		final Intent intent = new Intent(context, ValidateEmailActivity.class);
 		intent.putExtra("email_address", emailAddress);
 		context.startActivity(intent);
@@ -109,10 +107,9 @@ public class ValidateEmailActivity extends BaseActivity {
 
 	public static void openActivity(final Context context,
 									final String emailAddress, final String token) {
-		ValidateEmailActivity.token = token;
-
 		final Intent intent = new Intent(context, ValidateEmailActivity.class);
 		intent.putExtra("email_address", emailAddress);
+		intent.putExtra("token", token);
 		context.startActivity(intent);
 	}
 
@@ -131,8 +128,7 @@ public class ValidateEmailActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Rechecked on every resume, because token is static and may change while the screen is
-		// paused.
+		// Shows the buttons of this screen's mode.
 		updateButtons();
 	}
 

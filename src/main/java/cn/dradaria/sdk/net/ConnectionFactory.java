@@ -22,7 +22,8 @@ public class ConnectionFactory {
 	private static final Uri preferApnUri = Uri.parse("content://telephony/carriers/preferapn");
 
 	/**
-	 * Returns null if any step throws, for example a missing Wi-Fi info; callers must check.
+	 * Returns null if any step throws; callers must check. A device without Wi-Fi has no Wi-Fi
+	 * info and goes on to the mobile network.
 	 */
 	public static HttpURLConnection openConnection2(Context context, URL url) {
 		HttpURLConnection conn = null;
@@ -33,7 +34,7 @@ public class ConnectionFactory {
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			// Wi-Fi always connects directly. Proxy handling applies only to a connected mobile
 			// network.
-			if (wifiNetworkInfo.isAvailable() && wifiNetworkInfo.isConnected()) {
+			if (wifiNetworkInfo != null && wifiNetworkInfo.isAvailable() && wifiNetworkInfo.isConnected()) {
 				FileLogger.debug("net", "connect by wifi");
 				conn = (HttpURLConnection) url.openConnection();
 			} else {
@@ -76,26 +77,22 @@ public class ConnectionFactory {
 				connection.setDoInput(true);
 			} else if (currentAPN.startsWith("UNIWAP")
 					|| currentAPN.startsWith("G3WAP")) {
-				// The upper-cased scheme must name a Proxy.Type constant (http gives HTTP).
-				// Otherwise valueOf throws, and openConnection2 returns null.
+				// An HTTP proxy, for http and https alike (https tunnels through it).
 				connection = (HttpURLConnection) url
 						.openConnection(new java.net.Proxy(
-								java.net.Proxy.Type
-										.valueOf(url.getProtocol().toUpperCase()),
+								java.net.Proxy.Type.HTTP,
 								new InetSocketAddress(Proxy.getDefaultHost(),
 										Proxy.getDefaultPort())));
 			} else if (currentAPN.startsWith("CTWAP")) {
 				connection = (HttpURLConnection) url
 						.openConnection(new java.net.Proxy(
-								java.net.Proxy.Type
-										.valueOf(url.getProtocol().toUpperCase()),
+								java.net.Proxy.Type.HTTP,
 								new InetSocketAddress(Proxy.getDefaultHost(),
 										Proxy.getDefaultPort())));
 			} else {
 				connection = (HttpURLConnection) url
 						.openConnection(new java.net.Proxy(
-								java.net.Proxy.Type
-										.valueOf(url.getProtocol().toUpperCase()),
+								java.net.Proxy.Type.HTTP,
 								new InetSocketAddress(Proxy.getDefaultHost(),
 										Proxy.getDefaultPort())));
 			}

@@ -95,10 +95,10 @@ class PostTask implements Runnable {
 			core.handleError(requestId, ex, -1, listener);
 		} catch (OutOfMemoryError o) {
 			o.printStackTrace();
-			// OutOfMemoryError goes straight to sendMessage with code -3 and the Error as object,
-			// not through handleError.
+			// OutOfMemoryError goes straight to sendMessage with code -3 and the Error wrapped in
+			// an Exception, the type the error listener takes, not through handleError.
 			core.sendMessage(-1, requestId, -3,
-					o, 0L, listener);
+					new Exception(o), 0L, listener);
 		} catch (Exception ex) {
 			core.handleError(requestId, ex, -100, listener);
 		} finally {

@@ -220,8 +220,8 @@ public abstract class BaseRequest<T> {
                 message = ErrorMessages.getMessage(context, code);
                 callback.callback(code, data);
             } else {
-                // A non-empty Result is passed in place of code, so it must be numeric text.
-                callback.callback(Integer.parseInt(message), data);
+                // A non-empty Result is the reply's message; the status stays the code.
+                callback.callback(code, data);
             }
             callback.setMessage(message);
         }

@@ -206,13 +206,17 @@ public class InitRequest extends BaseRequest<Void> {
 
 
     /**
-     * An id that is empty or shorter than 8 characters becomes 15 zeros. The result goes through
-     * interleaveNoise, so 15 characters become 29.
+     * An id that is empty, shorter than 8 characters or not readable without the phone permission
+     * becomes 15 zeros. The result goes through interleaveNoise, so 15 characters become 29.
      */
     public String readImei() {
         TelephonyManager tm = (TelephonyManager) this.context.getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
+        String imei = null;
+        try {
+            imei = tm.getDeviceId();
+        } catch (SecurityException e) {
+        }
         FileLogger.debug(this.tag, "IMEI = " + imei);
         if (TextUtils.isEmpty(imei) || imei.length() < 8)
             imei = "000000000000000";

@@ -75,13 +75,13 @@ public class LoginRequest extends BaseRequest<Void> {
                 case 0:
                     FileLogger.debugWithContext(this.tag, "success request data!", this.context);
                     int errorCode = handleSuccess();
-                    // A nonzero Result inside a code-0 reply clears the stored session.
+                    // A nonzero Result inside a code-0 reply clears the stored session and ends
+                    // the login with that code.
                     if (errorCode != 0) {
                         SessionStore.clearSession(this.context);
                         code = errorCode;
-                    } else {
-                        finish(this.response, code, null);
                     }
+                    finish(this.response, code, null);
                     break;
                 case 2:
                     FileLogger.error(this.tag, "this error code is " + code, this.context);

@@ -76,7 +76,7 @@ public final class ResourceLoader {
 		IdRes.get_code_find_pwd_by_sms = res.getIdentifier("get_code_find_pwd_by_sms", "id", packagename);
 		IdRes.sms_code_find_pwd_by_sms = res.getIdentifier("sms_code_find_pwd_by_sms", "id", packagename);
 		IdRes.switch_email_change_find_pwd_by_sms = res.getIdentifier("switch_email_change_find_pwd_by_sms", "id", packagename);
-		IdRes.pay_channel_select1 = res.getIdentifier("pay_channel_select2", "id",packagename);
+		IdRes.pay_channel_select1 = res.getIdentifier("pay_channel_select1", "id",packagename);
 		IdRes.pay_channel_select2 = res.getIdentifier("pay_channel_select2", "id",packagename);
 		IdRes.nubia_user_agreement_view = res.getIdentifier("nubia_user_agreement_view", "id",packagename);
 		

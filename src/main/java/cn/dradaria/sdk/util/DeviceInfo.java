@@ -26,7 +26,11 @@ public class DeviceInfo {
 		if (null == SdkState.subscriberId) {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			SdkState.subscriberId = manager.getSubscriberId();
+			try {
+				SdkState.subscriberId = manager.getSubscriberId();
+			} catch (SecurityException e) {
+				// Without the phone permission the id is not known.
+			}
 		}
 
 		return SdkState.subscriberId;
@@ -36,7 +40,11 @@ public class DeviceInfo {
 		if (null == SdkState.deviceId) {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			SdkState.deviceId = manager.getDeviceId();
+			try {
+				SdkState.deviceId = manager.getDeviceId();
+			} catch (SecurityException e) {
+				// Without the phone permission the MAC address below stands in.
+			}
 			if(SdkState.deviceId == null || SdkState.deviceId.trim().equals("".trim())){
 				SdkState.deviceId = DeviceMacStore.getMacAddress2(context);
 			}
