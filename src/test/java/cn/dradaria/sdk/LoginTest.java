@@ -216,6 +216,10 @@ public class LoginTest extends SdkHost {
 		assertEquals(0, initSdk());
 		Result<String> login = new Result<String>();
 		AutoLoginActivity.openActivity(game, login);
+		answerChooser(launchNext(AutoLoginActivity.class), Activity.RESULT_CANCELED, null);
+		assertEquals(1010, (int) login.code);
+		login.code = null;
+		AutoLoginActivity.openActivity(game, login);
 		choose(launchNext(AutoLoginActivity.class), 12);
 		pumpUntil(() -> login.code != null);
 		assertEquals(0, (int) login.code);

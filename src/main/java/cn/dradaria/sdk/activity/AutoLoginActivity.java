@@ -119,8 +119,9 @@ public class AutoLoginActivity extends BaseActivity {
 		FileLogger.debug(tag, "onActivityResult requestCode=" + requestCode + ";resultCode=" + resultCode);
 		switch (requestCode) {
 		case 10001:
-			// A missing result intent becomes -1, which handleUserChoose ignores.
-			int returnValue = data != null ? data.getIntExtra("result", -1) : -1;
+			// A missing result intent (the user went back) is a cancel, 10. A missing "result"
+			// extra becomes -1, which handleUserChoose ignores.
+			int returnValue = data != null ? data.getIntExtra("result", -1) : 10;
 			handleUserChoose(returnValue);
 			break;
 
