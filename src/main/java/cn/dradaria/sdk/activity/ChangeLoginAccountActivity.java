@@ -3,6 +3,7 @@ package cn.dradaria.sdk.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -30,7 +31,7 @@ public class ChangeLoginAccountActivity extends BaseActivity {
 			.getSimpleName();
 	private TextView loggingAccountView;
 	private Button changeAccountButton;
-	private ChangeLoginAccountActivity$WaitChoseCountDownTimer countDownTimer;
+	private WaitChoiceCountDownTimer countDownTimer;
 
 	/**
 	 * Read by the countdown timer to decide whether to auto-close.
@@ -66,7 +67,7 @@ public class ChangeLoginAccountActivity extends BaseActivity {
 		setContentView(LayoutRes.nubia_change_logining_activity);
 		initView();
 		// 3000 ms in total. The 300 ms ticks do nothing, and only onFinish matters.
-		countDownTimer = new ChangeLoginAccountActivity$WaitChoseCountDownTimer(
+		countDownTimer = new WaitChoiceCountDownTimer(
 				this, 3000, 300);
 		countDownTimer.start();
 	}
@@ -144,4 +145,26 @@ public class ChangeLoginAccountActivity extends BaseActivity {
 			this.countDownTimer.cancel();
 	}
 
+	static class WaitChoiceCountDownTimer extends
+			CountDownTimer {
+		final ChangeLoginAccountActivity activity;
+
+		public WaitChoiceCountDownTimer(
+				ChangeLoginAccountActivity activity, long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.activity = activity;
+		}
+
+		/**
+		 * When the countdown ends, the screen closes only if change account was not tapped.
+		 */
+		public void onFinish() {
+			if (!activity.changeClicked) {
+				activity.handler.sendEmptyMessage(1);
+			}
+		}
+
+		public void onTick(long millisUntilFinished) {
+		}
+	}
 }

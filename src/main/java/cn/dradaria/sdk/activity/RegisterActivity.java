@@ -4,15 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.dradaria.accountsdk.http.NetResponseListener;
+import cn.dradaria.accountsdk.http.model.CommonResponse;
 import cn.dradaria.sdk.CallbackDispatcher;
+import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
 import cn.dradaria.sdk.activity.ui.NubiaUserAgreementView;
 import cn.dradaria.sdk.constant.AccountClientHolder;
@@ -22,6 +27,7 @@ import cn.dradaria.sdk.resource.DrawableRes;
 import cn.dradaria.sdk.resource.IdRes;
 import cn.dradaria.sdk.resource.LayoutRes;
 import cn.dradaria.sdk.resource.StringRes;
+import cn.dradaria.sdk.util.FileLogger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -32,7 +38,7 @@ import java.util.regex.Pattern;
 public class RegisterActivity extends BaseActivity {
 
     /**
-     * Tag used by RegisterActivity$2 when logging server error codes.
+     * Tag used by RegisterResponseListener when logging server error codes.
      */
     protected static final String TAG = RegisterActivity.class.getSimpleName();
 
@@ -66,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
      * Cancelled and cleared in onDestroy so the timer stops touching the code button once the
      * activity is gone.
      */
-    private RegisterActivity$SmsCodeCountDownTimer countDownTimer;
+    private SmsCodeCountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle saved) {
@@ -108,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
         NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_sms_regist);
         // Register and switch-to-email are enabled or disabled together with the agreement
         // checkbox.
-        userAgreementView.setOnCheckedChangeListener(new RegisterActivity$1(this));
+        userAgreementView.setOnCheckedChangeListener(new AgreementCheckedListener(this));
 
     }
 
@@ -239,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
                 return;
             }
 
-            // The loading overlay stays up until RegisterActivity$2 hides it, and it blocks
+            // The loading overlay stays up until RegisterResponseListener hides it, and it blocks
             // further clicks meanwhile.
             showLoading();
             registerByPhone(getPhoneNumber(), passwordEdit.getText().toString(),
@@ -283,16 +289,16 @@ public class RegisterActivity extends BaseActivity {
         final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
         // The phone number and password are handed to the callback so it can report the new
         // account after success.
-        client.createPhoneAccount(phoneNumber, password, smsCode, new RegisterActivity$2(this, phoneNumber, password));
+        client.createPhoneAccount(phoneNumber, password, smsCode, new RegisterResponseListener(this, phoneNumber, password));
 
     }
 
     private void fetchSmsCode(String phoneNumber, String password) {
         // The code button stays locked for 60 s, counting down each second.
-        countDownTimer = new RegisterActivity$SmsCodeCountDownTimer(this, 60 * 1000, 1000);
+        countDownTimer = new SmsCodeCountDownTimer(this, 60 * 1000, 1000);
         countDownTimer.start();
         final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
-        client.fetchRegisterSmsCode(phoneNumber, new RegisterActivity$3(this));
+        client.fetchRegisterSmsCode(phoneNumber, new SmsCodeResponseListener(this));
     }
 
 
@@ -302,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
      */
     final void sendRegisterInfo(String phone, String password) {
         AccountAreaRequest request = new AccountAreaRequest(getActivity());
-        request.request(86, phone, password, new RegisterActivity$4(this));
+        request.request(86, phone, password, new AreaReportCallback(this));
     }
 
     @Override
@@ -330,5 +336,158 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Mirrors the agreement checkbox onto the register and switch-to-email buttons.
+     */
+    static class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        final RegisterActivity activity;
 
+        AgreementCheckedListener(RegisterActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+        {
+            // Both buttons follow the checkbox state directly, so unchecking disables them again.
+            activity.registerButton.setEnabled(isChecked);
+            activity.switchEmailButton.setEnabled(isChecked);
+        }
+
+    }
+
+    /**
+     * Handles the phone registration response. It always hides the loading overlay first, because the
+     * click that started it showed it.
+     */
+    static class RegisterResponseListener implements NetResponseListener<CommonResponse> {
+        final RegisterActivity activity;
+        final String phoneNumber;
+        final String password;
+
+        RegisterResponseListener(RegisterActivity activity, String phoneNumber, String password) {
+            super();
+            this.activity = activity;
+            this.phoneNumber = phoneNumber;
+            this.password = password;
+        }
+
+        @Override
+        public void onResult(CommonResponse response)
+        {
+            activity.hideLoading();
+            FileLogger.debug(RegisterActivity.TAG, (new StringBuilder()).append(response.getErrorCode()).append("").toString());
+            if(response.getErrorCode() == 0)
+            {
+                // A registered callback receives the phone number. Without one, the login screen is
+                // opened instead. Either way, every SDK screen is finished first.
+                if(CallbackDispatcher.hasRegisterCallback())
+                {
+                    activity.finishAll();
+                    CallbackDispatcher.dispatchRegisterResult(0, phoneNumber);
+                } else
+                {
+                    activity.showToast("\u6CE8\u518C\u6210\u529F");
+                    activity.finishAll();
+                    LoginActivity.openActivity(activity.getActivity());
+                }
+                // Reports the new account for both success paths, after the UI has already moved on.
+                activity.sendRegisterInfo(phoneNumber, password);
+            } else
+            if(response.getErrorCode() == 1500)
+                activity.showToast("\u63D0\u4EA4\u7684\u53C2\u6570\u6709\u8BEF");
+            else
+            if(response.getErrorCode() == 2014)
+                activity.showToast("\u8BE5\u624B\u673A\u53F7\u7801\u5DF2\u88AB\u6CE8\u518C");
+            else
+            if(response.getErrorCode() == 2024)
+                activity.showToast("\u65E0\u6548\u7684\u9A8C\u8BC1\u7801");
+            else
+                activity.showToast("\u672A\u77E5\u9519\u8BEF");
+        }
+    }
+
+    /**
+     * Handles the SMS code request response, mapping codes 0, 1500, 2014, 2021, 2022 and 2023 to
+     * toasts.
+     */
+    static class SmsCodeResponseListener implements NetResponseListener<CommonResponse> {
+        final RegisterActivity activity;
+
+        SmsCodeResponseListener(RegisterActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(CommonResponse response){
+            // The overlay is hidden even though the request path never shows one, so this call has no
+            // visible effect.
+            activity.hideLoading();
+            if(response.getErrorCode() == 0)
+                activity.showToast("\u9A8C\u8BC1\u7801\u53D1\u9001\u6210\u529F");
+            else if(response.getErrorCode() == 1500)
+                activity.showToast("\u63D0\u4EA4\u7684\u53C2\u6570\u6709\u8BEF");
+            else if(response.getErrorCode() == 2014)
+                activity.showToast("\u8BE5\u624B\u673A\u53F7\u5DF2\u88AB\u6CE8\u518C");
+            else if(response.getErrorCode() == 2021)
+                activity.showToast("\u77ED\u4FE1\u53D1\u9001\u6B21\u6570\u5DF2\u8FBE\u4E0A\u9650");
+            else if(response.getErrorCode() == 2022)
+                activity.showToast("\u64CD\u4F5C\u8FC7\u4E8E\u9891\u7E41\uFF0C\u8BF7\u7A0D\u540E\u91CD\u8BD5");
+            else
+            if(response.getErrorCode() == 2023)
+                activity.showToast("\u77ED\u6D88\u606F\u53D1\u9001\u5931\u8D25");
+        }
+
+    }
+
+    /**
+     * Forwards the area report result to showBackend without interpreting it.
+     */
+    static class AreaReportCallback extends CallbackListener<Void> {
+        final RegisterActivity activity;
+
+        AreaReportCallback(RegisterActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(int result, Void content) {
+            activity.showBackend(result);
+        }
+    }
+
+    /**
+     * Countdown for the resend-SMS button. While it runs, the button can be neither pressed nor
+     * clicked.
+     */
+    static class SmsCodeCountDownTimer extends CountDownTimer {
+        final RegisterActivity activity;
+
+        public SmsCodeCountDownTimer(RegisterActivity activity, long millisInFuture, long countDownInterval)
+        {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFinish() {
+            // Restores the original label and reattaches the activity as listener, because onTick
+            // cleared it.
+            activity.getCodeButton.setText(StringRes.my_btn_find_pwd_sms);
+            activity.getCodeButton.setEnabled(true);
+            activity.getCodeButton.setOnClickListener(activity);
+        }
+
+        @Override
+        public void onTick(final long millisUntilFinished) {
+            // Shows whole seconds left, truncated. For example, 59999 ms shows "(59)".
+            activity.getCodeButton.setText((new StringBuilder()).append(activity.getString(StringRes.my_btn_resend_sms)).append("(").append(millisUntilFinished / 1000L).append(")").toString());
+            activity.getCodeButton.setEnabled(false);
+            activity.getCodeButton.setOnClickListener(null);
+        }
+
+    }
 }

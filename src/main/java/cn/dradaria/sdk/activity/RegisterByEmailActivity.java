@@ -9,10 +9,17 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import cn.dradaria.accountsdk.http.NetResponseListener;
+import cn.dradaria.accountsdk.http.model.CommonResponse;
+import cn.dradaria.accountsdk.http.model.ImageCodeResponse;
+import cn.dradaria.sdk.CallbackDispatcher;
+import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
 import cn.dradaria.sdk.activity.ui.NubiaUserAgreementView;
 import cn.dradaria.sdk.constant.AccountClientHolder;
@@ -96,11 +103,11 @@ public class RegisterByEmailActivity extends BaseActivity {
         NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_email_register);
         // Confirm and switch-to-phone are enabled or disabled together with the agreement
         // checkbox.
-        userAgreementView.setOnCheckedChangeListener(new RegisterByEmailActivity$1(this));
+        userAgreementView.setOnCheckedChangeListener(new AgreementCheckedListener(this));
 
         captchaEdit = (EditText) findViewById(IdRes.cache_code_activity_email_register);
         captchaImage = (ImageView) findViewById(IdRes.nubia_captcha__activity_email_register_bitmap);
-        captchaImage.setOnClickListener(new RegisterByEmailActivity$2(this));
+        captchaImage.setOnClickListener(new CaptchaClickListener(this));
         // A captcha image is requested as soon as the views exist, so the form never opens without
         // one.
         refreshCaptcha();
@@ -211,16 +218,16 @@ public class RegisterByEmailActivity extends BaseActivity {
 
         int width = DensityUtil.dipToPx(getActivity(), 150.0F);
         int height = DensityUtil.dipToPx(getActivity(), 48.0F);
-        client.fetchImageCode(width, height, new RegisterByEmailActivity$3(this));
+        client.fetchImageCode(width, height, new CaptchaResponseListener(this));
     }
 
 
     private void sendRegisterMail2(final String email, final String password, final String captcha) {
 
-        // The loading overlay stays up until RegisterByEmailActivity$4 hides it.
+        // The loading overlay stays up until RegisterMailResponseListener hides it.
         showLoading();
         final AccountClientHolder client = AccountClientHolder.getInstance(getActivity());
-        client.sendRegisterMail(email, password, captcha, new RegisterByEmailActivity$4(this, email, password));
+        client.sendRegisterMail(email, password, captcha, new RegisterMailResponseListener(this, email, password));
     }
 
     /**
@@ -229,7 +236,7 @@ public class RegisterByEmailActivity extends BaseActivity {
      */
     final void reportRegistration(String phone, String password) {
         AccountAreaRequest request = new AccountAreaRequest(getActivity());
-        request.request(86, phone, password, new RegisterByEmailActivity$5(this));
+        request.request(86, phone, password, new AreaReportCallback(this));
     }
 
     @Override
@@ -238,9 +245,152 @@ public class RegisterByEmailActivity extends BaseActivity {
         // Cancelling always reports 18010 with no data, to the login or register callback
         // depending on type.
         if ("FromInstructionActivity".equals(type)) {
-            cn.dradaria.sdk.CallbackDispatcher.dispatchLoginResult(18010, null);
+            CallbackDispatcher.dispatchLoginResult(18010, null);
         }else {
-            cn.dradaria.sdk.CallbackDispatcher.dispatchRegisterResult(18010, null);
+            CallbackDispatcher.dispatchRegisterResult(18010, null);
         }
+    }
+
+    /**
+     * Mirrors the agreement checkbox onto the confirm and switch-to-phone buttons.
+     */
+    static class AgreementCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        final RegisterByEmailActivity activity;
+
+        AgreementCheckedListener(RegisterByEmailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
+            // Both buttons follow the checkbox state, so unchecking disables them again.
+            activity.confirmButton.setEnabled(isChecked);
+            activity.switchPhoneButton.setEnabled(isChecked);
+        }
+
+    }
+
+    /**
+     * Tapping the captcha image asks for a new one.
+     */
+    static class CaptchaClickListener implements View.OnClickListener {
+
+        final RegisterByEmailActivity activity;
+
+        CaptchaClickListener(RegisterByEmailActivity activity)
+        {
+            super();
+            this.activity = activity;
+        }
+        @Override
+        public void onClick(View view) {
+            activity.refreshCaptcha();
+        }
+
+    }
+
+    /**
+     * Updates the captcha image only on success. On any error the previous image stays on screen, and
+     * no message is shown.
+     */
+    static class CaptchaResponseListener implements NetResponseListener<ImageCodeResponse> {
+
+        final RegisterByEmailActivity activity;
+
+        CaptchaResponseListener(RegisterByEmailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(ImageCodeResponse response) {
+            if(response.getErrorCode() == 0)
+                activity.captchaImage.setImageBitmap(response.getImage());
+        }
+
+    }
+
+    /**
+     * Handles the registration mail response. The email and password are kept so they can be passed to
+     * the confirmation screen and to the report.
+     */
+    static class RegisterMailResponseListener implements NetResponseListener<CommonResponse> {
+
+        final RegisterByEmailActivity activity;
+        final String email;
+        final String password;
+
+        RegisterMailResponseListener(RegisterByEmailActivity activity, String email, String password) {
+            super();
+            this.activity = activity;
+            this.email = email;
+            this.password = password;
+        }
+
+        @Override
+        public void onResult(CommonResponse response)
+        {
+            activity.hideLoading();
+            if(response.getErrorCode() == 0) {
+                // Success path: hide the invalid-state display, open the email confirmation screen,
+                // notify, finish, then report.
+                activity.hideInvalid();
+
+                //进入邮件确认界面
+                ValidateEmailActivity.openActivity(activity.getActivity(), email, password);
+
+                // A registered callback receives the email address. Without one, only a toast is
+                // shown.
+                if(CallbackDispatcher.hasRegisterCallback()) {
+                    CallbackDispatcher.dispatchRegisterResult(0, email);
+                } else {
+                    Toast.makeText(activity.getActivity(), "已成功发送注册邮件", Toast.LENGTH_SHORT).show();
+                }
+                activity.finish();
+                // Runs after finish, so the report does not depend on this screen staying visible.
+                activity.reportRegistration(email, password);
+            } else if(response.getErrorCode() == 1500)
+                activity.showToast("提交的参数有误");
+            else if(response.getErrorCode() == 2040) {
+                activity.showToast("验证码错误");
+                // Captcha errors 2040 and 2041 fetch a new image, so the user can retry without
+                // tapping it.
+                activity.refreshCaptcha();
+            } else if(response.getErrorCode() == 2041) {
+                activity.showToast("验证码错误");
+                activity.refreshCaptcha();
+            } else if(response.getErrorCode() == 2006) {
+                // Codes 2006 and 2007 also refresh the captcha before the user tries again.
+                activity.refreshCaptcha();
+                activity.showToast("邮箱已存在，无法用该邮箱进行注册");
+            } else if(response.getErrorCode() == 2007) {
+                activity.showToast("该邮箱尚未注册，无法用于取回密码");
+                activity.refreshCaptcha();
+            } else if(response.getErrorCode() == 2030)
+                activity.showToast("邮箱发送过于频繁，请稍后重试");
+            else if(response.getErrorCode() == 2036)
+                activity.showToast("之前未发送过邮件，无法重新发送");
+        }
+
+    }
+
+    /**
+     * Forwards the area report result to showBackend without interpreting it.
+     */
+    static class AreaReportCallback extends CallbackListener<Void> {
+
+        final RegisterByEmailActivity activity;
+
+        AreaReportCallback(RegisterByEmailActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void callback(int result, Void content) {
+            activity.showBackend(result);
+        }
+
     }
 }

@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import cn.dradaria.accountsdk.http.NetResponseListener;
+import cn.dradaria.accountsdk.http.model.CommonResponse;
 import cn.dradaria.sdk.CallbackDispatcher;
 import cn.dradaria.sdk.activity.ui.NubiaNagivationBarView;
 import cn.dradaria.sdk.constant.AccountClientHolder;
@@ -38,7 +42,7 @@ public class ValidateEmailActivity extends BaseActivity {
 	 */
 	private String emailAddress;
 	private String token;
-	private ValidateEmailActivity$SendEmailAgainCountDownTimer resendTimer;
+	private SendEmailAgainCountDownTimer resendTimer;
 	Button resendButton;
 
 	private ColorStateList linkColor;
@@ -50,7 +54,7 @@ public class ValidateEmailActivity extends BaseActivity {
 		// 60 s countdown with 1 s ticks, started at once so resend is disabled on entry. Ticks are
 		// delivered through the main thread's queue, so the first one runs after initView has
 		// assigned resendButton.
-		resendTimer = new ValidateEmailActivity$SendEmailAgainCountDownTimer(this, 60 * 1000, 1000);
+		resendTimer = new SendEmailAgainCountDownTimer(this, 60 * 1000, 1000);
 		resendTimer.start();
 		// Read before initView, which uses it for the notice text and the URL.
 		emailAddress = getIntent().getStringExtra("email_address");
@@ -175,7 +179,7 @@ public class ValidateEmailActivity extends BaseActivity {
 			resendEmail();
 		} else if (v.equals(alreadyButton)) {
 			// No loading state is shown for this check.
-			AccountClientHolder.getInstance(getActivity()).checkIsRegisterMailActive(emailAddress, token, new ValidateEmailActivity$1(this));
+			AccountClientHolder.getInstance(getActivity()).checkIsRegisterMailActive(emailAddress, token, new ActivationCheckListener(this));
 		} else if (v.equals(singleButton)) {
 			finish();
 		}
@@ -186,9 +190,9 @@ public class ValidateEmailActivity extends BaseActivity {
 		resendTimer.start();
 		if (token != null) {
 			showLoading();
-			AccountClientHolder.getInstance(getActivity()).sendRegisterMailAgain(emailAddress, new ValidateEmailActivity$2(this));
+			AccountClientHolder.getInstance(getActivity()).sendRegisterMailAgain(emailAddress, new RegisterMailResendListener(this));
 		} else {
-			AccountClientHolder.getInstance(getActivity()).sendRetrievePasswordMailAgain(emailAddress, new ValidateEmailActivity$3(this));
+			AccountClientHolder.getInstance(getActivity()).sendRetrievePasswordMailAgain(emailAddress, new RetrievalMailResendListener(this));
 		}
 	}
 	private void openWebsite() {
@@ -212,4 +216,119 @@ public class ValidateEmailActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Listener for the activation check started by the confirm button. It never touches the loading
+	 * state.
+	 */
+	static class ActivationCheckListener implements NetResponseListener<CommonResponse> {
+		final ValidateEmailActivity activity;
+
+		ActivationCheckListener(final ValidateEmailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult(final CommonResponse result) {
+			// Code 0 closes every screen and opens login. Codes 2034 and 1500 have their own toasts,
+			// and anything else gets the generic one. Toast duration 0 is LENGTH_SHORT.
+			if (result.getErrorCode() == 0) {
+				// 激活成功，进到登录页面
+				this.activity.finishAll();
+				LoginActivity.openActivity(this.activity.getActivity());
+			}
+			else if (result.getErrorCode() == 2034) {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u5c1a\u672a\u6fc0\u6d3b\uff0c\u8bf7\u5148\u6fc0\u6d3b\u90ae\u4ef6", 0).show();
+			}
+			else if (result.getErrorCode() == 1500) {
+				Toast.makeText(this.activity.getActivity(), "\u63d0\u4ea4\u7684\u53c2\u6570\u6709\u8bef", 0).show();
+			}
+			else {
+				Toast.makeText(this.activity.getActivity(), "\u672a\u77e5\u9519\u8bef", 0).show();
+			}
+		}
+	}
+
+	/**
+	 * Listener for resending the registration mail. It is used only when token is non-null.
+	 */
+	static class RegisterMailResendListener implements NetResponseListener<CommonResponse> {
+		final ValidateEmailActivity activity;
+
+		RegisterMailResendListener(final ValidateEmailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult(final CommonResponse result) {
+			// Loading is hidden before any outcome is handled, matching the showLoading call in
+			// resendEmail.
+			this.activity.hideLoading();
+			if (result.getErrorCode() == 0) {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", 0).show();
+			}
+			else if (result.getErrorCode() == 2006) {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", 0).show();
+			}
+			else {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", 0).show();
+			}
+		}
+	}
+
+	/**
+	 * Listener for resending the password-retrieval mail, used only when token is null. Its codes and
+	 * messages match the registration listener.
+	 */
+	static class RetrievalMailResendListener implements NetResponseListener<CommonResponse> {
+		final ValidateEmailActivity activity;
+
+		RetrievalMailResendListener(final ValidateEmailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResult(final CommonResponse result) {
+			// Called on every outcome, although resendEmail shows no loading on this path.
+			this.activity.hideLoading();
+			if (result.getErrorCode() == 0) {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", 0).show();
+			}
+			else if (result.getErrorCode() == 2006) {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", 0).show();
+			}
+			else {
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", 0).show();
+			}
+		}
+	}
+
+	/**
+	 * Drives the resend button: disabled with a seconds count while running, restored when finished.
+	 */
+	public static class SendEmailAgainCountDownTimer extends CountDownTimer {
+
+		final ValidateEmailActivity activity;
+
+		public SendEmailAgainCountDownTimer(final ValidateEmailActivity activity, final long millisInFuture, final long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.activity = activity;
+		}
+
+		/**
+		 * Also called directly from onDestroy.
+		 */
+		public void onFinish() {
+			activity.resendButton.setText(StringRes.nubia_resend_email);
+			activity.resendButton.setEnabled(true);
+		}
+
+		public void onTick(final long millisUntilFinished) {
+			// Shows whole seconds left, rounded down: 59500 ms shows 59.
+			activity.resendButton.setText(new StringBuilder().append(activity.getString(StringRes.nubia_resend_email)).append("(")
+					.append(millisUntilFinished / 1000L).append(")...").toString());
+			// Disabled on every tick, so restarting the timer locks the button again.
+			activity.resendButton.setEnabled(false);
+		}
+
+	}
 }
