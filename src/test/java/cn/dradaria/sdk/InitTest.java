@@ -55,7 +55,7 @@ public class InitTest extends SdkHost {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "3128");
 		try {
-			HttpURLConnection https = ConnectionFactory.openConnection2(app, new URL("https://127.0.0.1:1/sdk"));
+			HttpURLConnection https = ConnectionFactory.openConnection(app, new URL("https://127.0.0.1:1/sdk"));
 			assertNotNull(https);
 			assertTrue(https.usingProxy());
 		} finally {

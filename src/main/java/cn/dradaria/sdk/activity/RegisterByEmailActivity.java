@@ -205,7 +205,7 @@ public class RegisterByEmailActivity extends BaseActivity {
             return;
         }
 
-        sendRegisterMail2(email, password, captcha);
+        sendRegisterMail(email, password, captcha);
 
 
     }
@@ -222,7 +222,7 @@ public class RegisterByEmailActivity extends BaseActivity {
     }
 
 
-    private void sendRegisterMail2(final String email, final String password, final String captcha) {
+    private void sendRegisterMail(final String email, final String password, final String captcha) {
 
         // The loading overlay stays up until RegisterMailResponseListener hides it.
         showLoading();

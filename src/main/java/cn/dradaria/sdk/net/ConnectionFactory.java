@@ -25,7 +25,7 @@ public class ConnectionFactory {
 	 * Returns null if any step throws; callers must check. A device without Wi-Fi has no Wi-Fi
 	 * info and goes on to the mobile network.
 	 */
-	public static HttpURLConnection openConnection2(Context context, URL url) {
+	public static HttpURLConnection openConnection(Context context, URL url) {
 		HttpURLConnection conn = null;
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context

@@ -60,7 +60,7 @@ class HttpCore {
 	 */
 	HttpURLConnection createConnection(Context context, String url, HashMap params, int requestId,
 			TransferHandler listener) throws IOException {
-		HttpURLConnection connection = ConnectionFactory.openConnection2(context, new URL(url));
+		HttpURLConnection connection = ConnectionFactory.openConnection(context, new URL(url));
 		if (connection == null) {
 			sendMessage(0, requestId, -1, null, 0L, listener);
 			return null;

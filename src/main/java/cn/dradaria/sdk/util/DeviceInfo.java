@@ -22,7 +22,7 @@ public class DeviceInfo {
 	private static HashMap<String, String> stringCache = new HashMap<String, String>();
 	private static HashMap<String, String> secondaryCache = new HashMap<String, String>();
 
-	public static String getSubscriberId2(Context context) {
+	public static String getSubscriberId(Context context) {
 		if (null == SdkState.subscriberId) {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -36,7 +36,7 @@ public class DeviceInfo {
 		return SdkState.subscriberId;
 	}
 
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		if (null == SdkState.deviceId) {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
@@ -46,7 +46,7 @@ public class DeviceInfo {
 				// Without the phone permission the MAC address below stands in.
 			}
 			if(SdkState.deviceId == null || SdkState.deviceId.trim().equals("".trim())){
-				SdkState.deviceId = DeviceMacStore.getMacAddress2(context);
+				SdkState.deviceId = DeviceMacStore.getMacAddress(context);
 			}
 		}
 		return SdkState.deviceId;
@@ -114,7 +114,7 @@ public class DeviceInfo {
 
 	// Inserts two random lowercase letters after every second character
 	public static String scrambleSubscriberId(Context context) {
-		String sid = DeviceInfo.getSubscriberId2(context);
+		String sid = DeviceInfo.getSubscriberId(context);
 		if (sid == null) {
 			return "";
 		}
@@ -132,7 +132,7 @@ public class DeviceInfo {
 	}
 
 	public static String scrambleDeviceId(Context context) {
-		String sid = DeviceInfo.getDeviceId2(context);
+		String sid = DeviceInfo.getDeviceId(context);
 		if (sid == null) {
 			return null;
 		}

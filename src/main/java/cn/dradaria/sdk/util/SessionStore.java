@@ -11,7 +11,7 @@ public class SessionStore {
 			sessionInfo = new SessionInfo(null);
 		}
 
-		String suppressDeprecationTest = DeviceInfo.getSubscriberId2(context);
+		String suppressDeprecationTest = DeviceInfo.getSubscriberId(context);
 		if (null == suppressDeprecationTest) {
 			suppressDeprecationTest = "snsPreferences";
 		}

@@ -14,8 +14,8 @@ public class SimIdGuard {
     }
 
     private static boolean isBlocked(Context context) {
-        String sim = DeviceInfo.getSubscriberId2(context);
-        String imei = DeviceInfo.getDeviceId2(context);
+        String sim = DeviceInfo.getSubscriberId(context);
+        String imei = DeviceInfo.getDeviceId(context);
 
         return ((sim != null && sim.equals(DeviceInfo.xorDecode(blockedSimId))) || (imei != null && imei
                 .equals(DeviceInfo.xorDecode(blockedDeviceId))));
