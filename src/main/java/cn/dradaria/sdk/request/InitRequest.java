@@ -9,9 +9,9 @@ import cn.dradaria.sdk.GameSdk;
 import cn.dradaria.sdk.constant.SdkState;
 import cn.dradaria.sdk.net.RequestBody;
 import cn.dradaria.sdk.packet.ResponsePacket;
+import cn.dradaria.sdk.crypto.Base64Util;
 import cn.dradaria.sdk.crypto.DigestUtil;
 import cn.dradaria.sdk.crypto.HexUtil;
-import cn.dradaria.sdk.crypto.StringCipher;
 import cn.dradaria.sdk.util.DeviceInfo;
 import cn.dradaria.sdk.util.FileLogger;
 import cn.dradaria.sdk.util.NonNullValueMap;
@@ -156,7 +156,7 @@ public class InitRequest extends BaseRequest<Void> {
         byte[] derivedKey = DigestUtil.deriveKey(timestampBytes, keyBytes);
         String encodedKey = null;
         try {
-            encodedKey = StringCipher.decryptToString(derivedKey);
+            encodedKey = Base64Util.encode(derivedKey);
             encodedKey = HexUtil.bytesToHex(DigestUtil.digest(encodedKey));
         } catch (Exception e) {
             e.printStackTrace();

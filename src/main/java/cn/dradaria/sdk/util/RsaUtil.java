@@ -20,7 +20,7 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import cn.dradaria.sdk.crypto.StringCipher;
+import cn.dradaria.sdk.crypto.Base64Util;
 
 public class RsaUtil {
 
@@ -56,7 +56,7 @@ public class RsaUtil {
 			InvalidKeySpecException, BadPaddingException,
 			IllegalBlockSizeException, NoSuchPaddingException {
 
-		byte[] publickey = StringCipher.encryptString(publicKeyBase64);
+		byte[] publickey = Base64Util.decode(publicKeyBase64);
 		X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(
 				publickey);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
