@@ -4,5 +4,5 @@ public interface ErrorListener {
 	/**
 	 * Receives message type -1; ex is the message object cast to Exception.
 	 */
-	void onError(int flag, int status, Exception ex);
+	void onError(int requestId, int status, Exception ex);
 }

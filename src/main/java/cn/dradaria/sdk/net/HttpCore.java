@@ -29,13 +29,13 @@ class HttpCore {
 	private final AtomicInteger nextId = new AtomicInteger();
 	private boolean debug = false;
 
-	int postRequest(String url, byte[] outputData, RequestBody callback, HashMap<String, Object> params,
+	int postRequest(String url, byte[] outputData, ResponseBody responseBody, HashMap<String, Object> params,
 			TransferHandler listener, Context context) {
 		int requestId = nextId.incrementAndGet();
 		if (listener != null) {
 			listeners.put(requestId, listener);
 		}
-		new Thread(new PostTask(this, context, url, params, requestId, listener, outputData, callback)).start();
+		new Thread(new PostTask(this, context, url, params, requestId, listener, outputData, responseBody)).start();
 		return requestId;
 	}
 
@@ -106,10 +106,10 @@ class HttpCore {
 	}
 
 	/**
-	 * Reads a successful reply into the RequestBody and reports type 3 with its length. An HTTP
+	 * Reads a successful reply into the ResponseBody and reports type 3 with its length. An HTTP
 	 * error status was already reported as type 1, so its body is not read.
 	 */
-	void readResponse(int status, HttpURLConnection connection, int requestId, RequestBody callback,
+	void readResponse(int status, HttpURLConnection connection, int requestId, ResponseBody responseBody,
 			long totalSize, String tag, TransferHandler listener) throws IOException {
 		if (status >= HttpURLConnection.HTTP_BAD_REQUEST) {
 			return;
@@ -123,7 +123,7 @@ class HttpCore {
 			sendMessage(4, requestId, 0, new Long[] { totalSize, (long) data.size() }, 0L, listener);
 		}
 		input.close();
-		callback.setData(data.toByteArray());
+		responseBody.setData(data.toByteArray());
 		debug(tag, "received " + data.size() + " bytes for request " + requestId);
 		sendMessage(3, requestId, data.size(), null, 0L, listener);
 	}

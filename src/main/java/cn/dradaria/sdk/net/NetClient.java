@@ -45,13 +45,13 @@ public class NetClient {
 	 * Post请求的包装方法
 	 * 
 	 * @param outputData 输出数据
-	 * @param callback 接收响应数据的容器
+	 * @param responseBody 接收响应数据的容器
 	 * @param params 附加参数
 	 * @param listener 监听器
 	 */
-	public int postRequest(String url, byte[] outputData, RequestBody callback, HashMap<String, Object> params,
+	public int postRequest(String url, byte[] outputData, ResponseBody responseBody, HashMap<String, Object> params,
 			TransferHandler listener, Context context) {
-		return core.postRequest(url, outputData, callback, params, listener, context);
+		return core.postRequest(url, outputData, responseBody, params, listener, context);
 	}
 
 	/**

@@ -24,9 +24,9 @@ class PostTask implements Runnable {
 	final TransferHandler listener;
 
 	final byte[] body;
-	final RequestBody callback;
+	final ResponseBody responseBody;
 
-	PostTask(HttpCore core, Context context, String url, HashMap params, int requestId, TransferHandler listener, byte[] body, RequestBody callback) {
+	PostTask(HttpCore core, Context context, String url, HashMap params, int requestId, TransferHandler listener, byte[] body, ResponseBody responseBody) {
 		this.core = core;
 		this.context = context;
 		this.url = url;
@@ -34,7 +34,7 @@ class PostTask implements Runnable {
 		this.requestId = requestId;
 		this.listener = listener;
 		this.body = body;
-		this.callback = callback;
+		this.responseBody = responseBody;
 	}
 
 	@Override
@@ -80,7 +80,7 @@ class PostTask implements Runnable {
 			core.sendMessage(1, requestId, status, null, 0L, listener);
 			// getContentLength is -1 when the length is unknown or does not fit in an int.
 			long totalSize = connection.getContentLength();
-			core.readResponse(status, connection, requestId, callback, totalSize, 
+			core.readResponse(status, connection, requestId, responseBody, totalSize, 
 					"CNetHttpTransfer.netPostGetData", listener);
 
 		} catch (SocketTimeoutException ste) {

@@ -4,5 +4,5 @@ public interface TextListener {
 	/**
 	 * Receives message type 5; text is the message object cast to String.
 	 */
-	void onText(int flag, String text);
+	void onText(int requestId, String text);
 }

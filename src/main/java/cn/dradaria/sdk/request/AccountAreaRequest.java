@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.GameSdk;
 import cn.dradaria.sdk.constant.SdkState;
-import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.net.ResponseBody;
 import cn.dradaria.sdk.packet.ResponsePacket;
 import cn.dradaria.sdk.util.FileLogger;
 import cn.dradaria.sdk.util.NonNullValueMap;
@@ -20,7 +20,7 @@ public class AccountAreaRequest extends BaseRequest<Void>{
   private String account;
   @Override
   protected void onResponse(int requestId) {
-    RequestBody responseBody = pendingResponses.get(requestId);
+    ResponseBody responseBody = pendingResponses.get(requestId);
     // The pending body is read before cancelRequest runs, so keep this order.
     cancelRequest();
     // A missing or empty body reports -106, the same code as a packet that fails validation.
@@ -66,7 +66,7 @@ public class AccountAreaRequest extends BaseRequest<Void>{
     return params;
   }
   
-  public int request(int areaCode, String account, String captchaNo, CallbackListener<Void> callback) {
+  public int request(int areaCode, String account, String password, CallbackListener<Void> callback) {
     this.areaCode = areaCode;
     this.account = account;
     this.callback = callback;

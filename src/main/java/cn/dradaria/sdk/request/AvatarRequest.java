@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.GameSdk;
 import cn.dradaria.sdk.constant.SdkState;
-import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.net.ResponseBody;
 import cn.dradaria.sdk.packet.ResponsePacket;
 import cn.dradaria.sdk.util.FileLogger;
 import cn.dradaria.sdk.util.NonNullValueMap;
@@ -28,12 +28,12 @@ public class AvatarRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected void onResponse(int requestFlag) {
+    protected void onResponse(int requestId) {
         // The body is read before cancelRequest removes it.
-        RequestBody requestBody = pendingResponses.get(requestFlag);
+        ResponseBody responseBody = pendingResponses.get(requestId);
         cancelRequest();
-        if (requestBody.getData() != null && requestBody.getData().length > 0) {
-            this.response = new ResponsePacket(requestBody.getData());
+        if (responseBody.getData() != null && responseBody.getData().length > 0) {
+            this.response = new ResponsePacket(responseBody.getData());
 
             // differ responses
             // 验证数据

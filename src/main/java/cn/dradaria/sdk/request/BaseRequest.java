@@ -16,7 +16,7 @@ import cn.dradaria.sdk.constant.ErrorMessages;
 import cn.dradaria.sdk.constant.SdkState;
 import cn.dradaria.sdk.constant.ServerConfig;
 import cn.dradaria.sdk.net.NetClient;
-import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.net.ResponseBody;
 import cn.dradaria.sdk.net.TransferHandler;
 import cn.dradaria.sdk.packet.RequestPacket;
 import cn.dradaria.sdk.packet.ResponsePacket;
@@ -43,7 +43,7 @@ public abstract class BaseRequest<T> {
 
     protected TransferHandler responseListeners;
 
-    protected HashMap<Integer, RequestBody> pendingResponses;
+    protected HashMap<Integer, ResponseBody> pendingResponses;
 
     protected ResponsePacket response;
 
@@ -67,7 +67,7 @@ public abstract class BaseRequest<T> {
     protected boolean showLoading = true;
 
     public BaseRequest(Context context, byte requestType, short actionId) {
-        pendingResponses = new HashMap<Integer, RequestBody>();
+        pendingResponses = new HashMap<Integer, ResponseBody>();
         this.context = context;
         this.requestType = requestType;
         this.actionId = actionId;
@@ -80,7 +80,7 @@ public abstract class BaseRequest<T> {
         }
     }
 
-    protected abstract void onResponse(int requestFlag);
+    protected abstract void onResponse(int requestId);
 
     protected abstract HashMap<String, String> buildParams();
 
@@ -94,9 +94,9 @@ public abstract class BaseRequest<T> {
                     android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
             progressBar.setVisibility(View.INVISIBLE);
-            Drawable milkshake_drawable = progressBar.getContext()
+            Drawable drawable = progressBar.getContext()
                     .getResources().getDrawable(DrawableRes.my_progress_large);
-            progressBar.setIndeterminateDrawable(milkshake_drawable);
+            progressBar.setIndeterminateDrawable(drawable);
             WindowManager windowManager = (WindowManager) context
                     .getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -148,13 +148,13 @@ public abstract class BaseRequest<T> {
     protected int submitRequest() {
         // The body is stored under the returned id so that onResponse can read the reply bytes by
         // id.
-        RequestBody requestBody = new RequestBody();
+        ResponseBody responseBody = new ResponseBody();
         // 提交请求，获取唯一id，以处理回调事件
         this.requestId = NetClient.getInstance().postRequest(ServerConfig.getServerUrl(),
-                encodeBody(), requestBody, null, responseListeners, context);
+                encodeBody(), responseBody, null, responseListeners, context);
         // A second send on the same object overwrites requestId. The listeners compare against it,
         // so replies to the earlier id are then ignored.
-        pendingResponses.put(this.requestId, requestBody);
+        pendingResponses.put(this.requestId, responseBody);
 
         return this.requestId;
     }
@@ -236,9 +236,9 @@ public abstract class BaseRequest<T> {
         // Each send builds fresh listeners bound to this request, and each one ignores events for
         // other ids.
         responseListeners.setReceiveListener(new ResponseListener(this));
-        responseListeners.setConnectListener(new ErrorListener(this));
+        responseListeners.setConnectListener(new ConnectErrorListener(this));
         responseListeners.setErrorListener(new FailureListener(this));
-        responseListeners.setResponseListener(new TimeoutListener(this));
+        responseListeners.setResponseListener(new StatusCodeListener(this));
 
     }
 
@@ -250,12 +250,8 @@ public abstract class BaseRequest<T> {
         for (int i = 0; i < raw.length(); i++) {
             noisyCode.append(raw.charAt(i));
             if (i % 2 == 1) {
-                int letterInt1 = DeviceInfo.randomLetter();
-                char letterChar1 = (char) letterInt1;
-                noisyCode.append(letterChar1);
-                int letterInt2 = DeviceInfo.randomLetter();
-                char letterChar2 = (char) letterInt2;
-                noisyCode.append(letterChar2);
+                noisyCode.append((char) DeviceInfo.randomLetter());
+                noisyCode.append((char) DeviceInfo.randomLetter());
             }
         }
         return noisyCode.toString();

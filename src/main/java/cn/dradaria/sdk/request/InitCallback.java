@@ -15,12 +15,7 @@ class InitCallback extends CallbackListener {
     }
 
     @Override
-    public void callback(int action, Object data) {
+    public void callback(int responseCode, Object data) {
         CallbackDispatcher.notifyInitComplete();
-        if (action == 0) {
-            String s = "init sucess";
-        } else {
-            String s = "init failure";
-        }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.GameSdk;
 import cn.dradaria.sdk.constant.SdkState;
-import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.net.ResponseBody;
 import cn.dradaria.sdk.packet.ResponsePacket;
 import cn.dradaria.sdk.crypto.Base64Util;
 import cn.dradaria.sdk.crypto.DigestUtil;
@@ -47,10 +47,10 @@ public class InitRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected void onResponse(int requestFlag) {
-        RequestBody requestBody = pendingResponses.get(requestFlag);
-        if (requestBody.getData() != null && requestBody.getData().length > 0) {
-            this.response = new ResponsePacket(requestBody.getData());
+    protected void onResponse(int requestId) {
+        ResponseBody responseBody = pendingResponses.get(requestId);
+        if (responseBody.getData() != null && responseBody.getData().length > 0) {
+            this.response = new ResponsePacket(responseBody.getData());
 
             // differ responses
             // 验证数据
@@ -113,11 +113,11 @@ public class InitRequest extends BaseRequest<Void> {
 
         SdkState.serverTime = this.response.getString("server_time");
         SdkState.servicePhone = this.response.getString("service_phone");
-        String behaiverConfig = this.response.getString("BehaviorDataConfig");
+        String behaviorConfig = this.response.getString("BehaviorDataConfig");
         try {
             // A binary string, e.g. "101" gives 5. Missing or unparsable text leaves the previous
             // value.
-            SdkState.behaviorDataConfig = Integer.parseInt(behaiverConfig, 2);
+            SdkState.behaviorDataConfig = Integer.parseInt(behaviorConfig, 2);
         } catch (Exception e) {
 
         }

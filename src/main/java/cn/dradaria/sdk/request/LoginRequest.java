@@ -7,7 +7,7 @@ import cn.dradaria.sdk.CallbackListener;
 import cn.dradaria.sdk.GameSdk;
 import cn.dradaria.sdk.activity.LoginActivity;
 import cn.dradaria.sdk.constant.SdkState;
-import cn.dradaria.sdk.net.RequestBody;
+import cn.dradaria.sdk.net.ResponseBody;
 import cn.dradaria.sdk.packet.ResponsePacket;
 import cn.dradaria.sdk.util.DeviceInfo;
 import cn.dradaria.sdk.util.FileLogger;
@@ -50,9 +50,9 @@ public class LoginRequest extends BaseRequest<Void> {
     }
 
     @Override
-    protected void onResponse(int requestFlag) {
+    protected void onResponse(int requestId) {
         // The body is read before cancelRequest removes it from pendingResponses.
-        RequestBody buffer = pendingResponses.get(requestFlag);
+        ResponseBody buffer = pendingResponses.get(requestId);
         cancelRequest();
         if (buffer.getData() != null && buffer.getData().length > 0) {
             this.response = new ResponsePacket(buffer.getData());

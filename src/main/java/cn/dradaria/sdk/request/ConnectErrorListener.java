@@ -2,10 +2,10 @@ package cn.dradaria.sdk.request;
 
 import cn.dradaria.sdk.net.ConnectListener;
 
-class ErrorListener implements ConnectListener {
+class ConnectErrorListener implements ConnectListener {
     final BaseRequest request;
 
-    ErrorListener(BaseRequest baseRequest) {
+    ConnectErrorListener(BaseRequest baseRequest) {
         this.request = baseRequest;
     }
 

@@ -1,11 +1,13 @@
 package cn.dradaria.sdk.request;
 
+import java.net.HttpURLConnection;
+
 import cn.dradaria.sdk.net.ResponseListener;
 
-class TimeoutListener implements ResponseListener {
+class StatusCodeListener implements ResponseListener {
     final BaseRequest request;
 
-    TimeoutListener(BaseRequest baseRequest) {
+    StatusCodeListener(BaseRequest baseRequest) {
         this.request = baseRequest;
     }
 
@@ -14,7 +16,7 @@ class TimeoutListener implements ResponseListener {
         // Status 200 to 399 inclusive counts as OK. Anything outside that range ends the request
         // with -102.
         if (id == this.request.requestId
-                && (statusCode < 200 || statusCode >= 400)) {
+                && (statusCode < HttpURLConnection.HTTP_OK || statusCode >= HttpURLConnection.HTTP_BAD_REQUEST)) {
             this.request.finish(this.request.response, -102, null);
         }
     }

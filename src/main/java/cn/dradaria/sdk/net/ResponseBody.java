@@ -1,9 +1,9 @@
 package cn.dradaria.sdk.net;
 
 /**
- * Container passed to readResponse as the callback; holds one byte array.
+ * Container that readResponse fills with the reply; holds one byte array.
  */
-public class RequestBody {
+public class ResponseBody {
 
 	private byte[] data;
 
