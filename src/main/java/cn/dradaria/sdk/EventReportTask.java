@@ -49,7 +49,7 @@ final class EventReportTask implements Runnable {
         String fwVersion = DeviceInfo.getOsVersion();
         String mac = DeviceInfo.getWifiMacAddress(context);
         String platform = "8";
-        String Sign = "";
+        String sign = "";
         try {
             StringBuilder builder = new StringBuilder();
             // The sign input is every field concatenated in this order, with no separators and
@@ -61,8 +61,8 @@ final class EventReportTask implements Runnable {
                     .append(mobileType).append(fwVersion).append(mac).append(SdkState.appKey);
             // The concatenation is URL-encoded as UTF-8 before MD5 hashing. If either step throws,
             // Sign is sent as an empty string.
-            Sign = URLEncoder.encode(builder.toString(), "utf-8");
-            Sign = new String(Md5Util.md5HexString(Sign.getBytes()));
+            sign = URLEncoder.encode(builder.toString(), "utf-8");
+            sign = Md5Util.md5HexString(sign.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -84,7 +84,7 @@ final class EventReportTask implements Runnable {
                 .append("&").append("mobileType").append("=").append(mobileType)
                 .append("&").append("fwVersion").append("=").append(fwVersion)
                 .append("&").append("mac").append("=").append(mac)
-                .append("&").append("Sign").append("=").append(Sign);
+                .append("&").append("Sign").append("=").append(sign);
 
         try {
             // A failed post is only printed and is not retried.

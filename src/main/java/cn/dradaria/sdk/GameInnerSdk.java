@@ -36,7 +36,7 @@ class GameInnerSdk {
 	private GameInnerSdk() {
 	}
 
-	public static String getC() {
+	public static String getSdkTag() {
 		return SdkState.sdkTag;
 	}
 
@@ -410,7 +410,6 @@ class GameInnerSdk {
 	public static void eventAnalysis(final Context context, final int appId, final String eventCategroy, final String eventAction, final String eventLable,  final String eventName, final String eventValue ){
 		// Each call starts its own thread, so the network post never runs on the caller's thread.
 		// appId is reported as channelId.
-		Thread StatisticsThread = new Thread(new EventReportTask(context, eventCategroy, eventAction, eventLable, eventValue, eventName, appId));
-		StatisticsThread.start();
+		new Thread(new EventReportTask(context, eventCategroy, eventAction, eventLable, eventValue, eventName, appId)).start();
 	}
 }

@@ -206,10 +206,10 @@ public class AutoLoginActivity extends BaseActivity {
 	 */
 	private String buildSignature(String tokenId, String tokenKey) {
 		long time = System.currentTimeMillis() / 1000;
-		String contraction = (new StringBuilder("token_id=")).append(tokenId).append("&time=").append(time).toString();
+		String plainText = (new StringBuilder("token_id=")).append(tokenId).append("&time=").append(time).toString();
 		String key = tokenKey.substring(0, 16);
 		String iv = tokenId.substring(0, 16);
-		return EncryptUtil.encrypt(key, iv, contraction);
+		return EncryptUtil.encrypt(key, iv, plainText);
 	}
 
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
 	private TextView mTvErrorHint;
 
-	protected ProgressBar mProgerssBar = null;
+	protected ProgressBar mProgressBar = null;
 
 	private static final int MSG_SHOW_LOADING = 9001;
 
@@ -46,31 +46,31 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 * Created during field init, so its messages run on the main looper in order. A hide posted
 	 * after a show therefore removes the spinner.
 	 */
-	protected Handler mHanlder = new Handler(new Handler.Callback() {
+	protected Handler mHandler = new Handler(new Handler.Callback() {
 
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_SHOW_LOADING:
-				if (mProgerssBar == null) {
+				if (mProgressBar == null) {
 					// The spinner window is created and attached only the first time loading is
 					// shown.
 					initProgressBar();
 				}
-				if (mProgerssBar != null) {
-					mProgerssBar.setVisibility(View.VISIBLE);
+				if (mProgressBar != null) {
+					mProgressBar.setVisibility(View.VISIBLE);
 				}
 				break;
 			case MSG_HIDE_LOADING:
-				if (mProgerssBar != null) {
-					mProgerssBar.setVisibility(View.INVISIBLE);
+				if (mProgressBar != null) {
+					mProgressBar.setVisibility(View.INVISIBLE);
 					WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 					try {
 						FileLogger.debug("PRO", "HideLoading!");
 						// Removal failures are swallowed. The field is cleared only when
 						// removeView succeeds.
-						wm.removeView(mProgerssBar);
-						mProgerssBar = null;
+						wm.removeView(mProgressBar);
+						mProgressBar = null;
 					} catch (Exception e) {
 					}
 				}
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		// The window feature must be requested before any content view is set. Orientation is
 		// applied before super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		isOrientation();
+		applyOrientation();
 		super.onCreate(savedInstanceState);
 		activities.add(this);
 	}
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	/**
 	 * Set the screen orientation
 	 */
-	protected void isOrientation() {
+	protected void applyOrientation() {
 		setRequestedOrientation(SdkState.orientation);
 	}
 
@@ -164,11 +164,11 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		// The spinner is a separate window, so it is removed here to avoid outliving the activity.
-		if (mProgerssBar != null) {
+		if (mProgressBar != null) {
 			WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 			try {
-				wm.removeView(mProgerssBar);
-				mProgerssBar = null;
+				wm.removeView(mProgressBar);
+				mProgressBar = null;
 			} catch (Exception e) {
 			}
 		}
@@ -203,8 +203,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     /**
      * show toast message
      */
-	public void showToast(int resouceId) {  
-	        Toast.makeText(getActivity(), getResources().getString(resouceId),  
+	public void showToast(int resourceId) {  
+	        Toast.makeText(getActivity(), getResources().getString(resourceId),  
 	                Toast.LENGTH_SHORT).show();  
 	}
 	/**
@@ -225,30 +225,30 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 	protected void showLoading() {
 		enableLoading = true;
-		mHanlder.sendEmptyMessage(MSG_SHOW_LOADING);
+		mHandler.sendEmptyMessage(MSG_SHOW_LOADING);
 	}
 
 	protected void hideLoading() {
 		enableLoading = false;
-		mHanlder.sendEmptyMessage(MSG_HIDE_LOADING);
+		mHandler.sendEmptyMessage(MSG_HIDE_LOADING);
 	}
     
 	final void initProgressBar() {
-		if(mProgerssBar == null) {
+		if(mProgressBar == null) {
 			FileLogger.debug("PRO", "ShowLoading!");
-			mProgerssBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
-			mProgerssBar.setIndeterminate(true);
-			mProgerssBar.setVisibility(View.INVISIBLE);
-			mProgerssBar.setIndeterminateDrawable(mProgerssBar.getContext().getResources().getDrawable(DrawableRes.my_progress_large));
+			mProgressBar = new ProgressBar(getActivity(), null, android.R.attr.progressBarStyleLarge);
+			mProgressBar.setIndeterminate(true);
+			mProgressBar.setVisibility(View.INVISIBLE);
+			mProgressBar.setIndeterminateDrawable(mProgressBar.getContext().getResources().getDrawable(DrawableRes.my_progress_large));
 			
-			WindowManager mWindowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+			WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 			// The window is not touchable, so touches pass through to the screen. It starts
 			// INVISIBLE until MSG_SHOW_LOADING makes it visible.
 			WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT,
 					WindowManager.LayoutParams.TYPE_APPLICATION,WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
 			try {
 				// If addView fails, the field stays set and later removeView calls are swallowed.
-				mWindowManager.addView(mProgerssBar, params);
+				windowManager.addView(mProgressBar, params);
 			} catch (Exception e) {
 			}
 		}

@@ -91,9 +91,8 @@ public class DeviceInfo {
 			return null;
 		}
 
-		byte[] encripytedText = RsaUtil
+		return RsaUtil
 				.encrypt(getRsaPublicKey(context), plainText);
-		return encripytedText;
 	}
 
 	public static int getScreenWidth(Context context) {
@@ -132,14 +131,14 @@ public class DeviceInfo {
 	}
 
 	public static String scrambleDeviceId(Context context) {
-		String sid = DeviceInfo.getDeviceId(context);
-		if (sid == null) {
+		String deviceId = DeviceInfo.getDeviceId(context);
+		if (deviceId == null) {
 			return null;
 		}
 
 		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < sid.length(); i++) {
-			sb.append(sid.charAt(i));
+		for (int i = 0; i < deviceId.length(); i++) {
+			sb.append(deviceId.charAt(i));
 			if (i % 2 == 1) {
 				sb.append((char) randomLetter());
 				sb.append((char) randomLetter());

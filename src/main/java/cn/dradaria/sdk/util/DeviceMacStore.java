@@ -10,9 +10,9 @@ import cn.dradaria.sdk.crypto.Md5Util;
 public class DeviceMacStore {
 
 	private static SharedPreferences getPrefs(Context context) {
-		String suppressDeprecationTest = "my_device_mac";
+		String prefsName = "my_device_mac";
 
-		return context.getSharedPreferences(suppressDeprecationTest,
+		return context.getSharedPreferences(prefsName,
 				Context.MODE_APPEND);
 	}
 

@@ -60,50 +60,50 @@ public class FileLogger {
 		}
 	}
 
-	public static void debug(String tag, String properties) {
-		debugWithContext(tag, properties, null);
+	public static void debug(String tag, String message) {
+		debugWithContext(tag, message, null);
 	}
 	
-	public static void debugWithContext(String tag, String properties,
+	public static void debugWithContext(String tag, String message,
 			Context context) {
 		if(!enabled)
 			return;
 		if (!fileLogging || null == context) {
-			Log.d(tag, properties);
+			Log.d(tag, message);
 			return;
 		}
-		Log.d(tag, properties);
-		writeLine(tag, properties, context);
+		Log.d(tag, message);
+		writeLine(tag, message, context);
 	}
 	
-	public static void error(String tag, String properties, Context context) {
+	public static void error(String tag, String message, Context context) {
 		if(!enabled)
 			return;
 		if (!fileLogging) {
-			Log.e(tag, properties);
+			Log.e(tag, message);
 			return ;
 		}
-		Log.e(tag, properties);
-		writeLine(tag, properties, context);
+		Log.e(tag, message);
+		writeLine(tag, message, context);
 	}
 	
-	public static void info(String tag, String properties) {
-		infoWithContext(tag, properties, null);
+	public static void info(String tag, String message) {
+		infoWithContext(tag, message, null);
 	}
 
-	public static void infoWithContext(String tag, String properties,
+	public static void infoWithContext(String tag, String message,
 			Context context) {
 		if(!enabled)
 			return;
 		if (!fileLogging || null == context) {
-			Log.i(tag, properties);
+			Log.i(tag, message);
 			return;
 		}
-		Log.i(tag, properties);
-		writeLine(tag, properties, context);
+		Log.i(tag, message);
+		writeLine(tag, message, context);
 	}
 
-	private static void writeLine(String tag, String s, Context context) {
+	private static void writeLine(String tag, String message, Context context) {
 		if (null == logFile) {
 			openLogFile(context);
 		}
@@ -118,9 +118,9 @@ public class FileLogger {
 		}
 
 		// Append at the end of the file
-		int chasFS = Integer.parseInt(String.valueOf(logFile.length()));
+		int fileEnd = Integer.parseInt(String.valueOf(logFile.length()));
 		try {
-			logWriter.seek(chasFS);
+			logWriter.seek(fileEnd);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -128,7 +128,7 @@ public class FileLogger {
 		try {
 			synchronized (logFile) {
 
-				String tmp = timestamp() + ":" + tag + ":" + s;
+				String tmp = timestamp() + ":" + tag + ":" + message;
 				logWriter.write(tmp.getBytes());
 
 				logWriter.write("\r\n".getBytes());

@@ -8,9 +8,9 @@ import cn.dradaria.sdk.GameSdk;
 public class PubKeyStore {
 
 	private static SharedPreferences getPrefs(Context context) {
-		String suppressDeprecationTest = GameSdk.getLoginUid();
+		String prefsName = GameSdk.getLoginUid();
 
-		return context.getSharedPreferences(suppressDeprecationTest,
+		return context.getSharedPreferences(prefsName,
 				Context.MODE_APPEND);
 	}
 

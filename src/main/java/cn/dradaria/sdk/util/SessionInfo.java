@@ -85,14 +85,14 @@ public class SessionInfo {
 		return "";
 	}
 
-	public static String decryptString(String pwd) {
-		if (TextUtils.isEmpty(pwd)) {
+	public static String decryptString(String encrypted) {
+		if (TextUtils.isEmpty(encrypted)) {
 			return "";
 		}
 
 		TripleDesCipher cipher = new TripleDesCipher("CIPHER_KEY_PLACEHOLDER");
 		try {
-			byte[] decrypted = cipher.decrypt(HexUtil.hexToBytes(pwd));
+			byte[] decrypted = cipher.decrypt(HexUtil.hexToBytes(encrypted));
 			String value = new String(decrypted);
 			return value;
 		} catch (IllegalArgumentException e) {

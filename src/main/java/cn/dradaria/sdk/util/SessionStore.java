@@ -11,12 +11,12 @@ public class SessionStore {
 			sessionInfo = new SessionInfo(null);
 		}
 
-		String suppressDeprecationTest = DeviceInfo.getSubscriberId(context);
-		if (null == suppressDeprecationTest) {
-			suppressDeprecationTest = "snsPreferences";
+		String prefsName = DeviceInfo.getSubscriberId(context);
+		if (null == prefsName) {
+			prefsName = "snsPreferences";
 		}
 		
-		return context.getSharedPreferences(suppressDeprecationTest,
+		return context.getSharedPreferences(prefsName,
 				Context.MODE_APPEND);
 	}
 
