@@ -58,7 +58,7 @@ public class RegisterTest extends SdkHost {
 		RegisterActivity screen = openRegisterScreen(register);
 		fillPhoneForm(screen, PHONE, PASSWORD, "");
 		clickNow(screen, IdRes.get_code_activity_sms_regist);
-		Button getCode = (Button) screen.findViewById(IdRes.get_code_activity_sms_regist);
+		Button getCode = screen.findViewById(IdRes.get_code_activity_sms_regist);
 		assertFalse(getCode.isEnabled());
 		shadowOf(mainLooper()).idleFor(Duration.ofSeconds(61));
 		assertTrue(getCode.isEnabled());
@@ -97,7 +97,7 @@ public class RegisterTest extends SdkHost {
 		assertEquals("\u8be5\u624b\u673a\u53f7\u5df2\u88ab\u6ce8\u518c", lastToast());
 		assertNull(register.code);
 
-		TextView eye = (TextView) screen.findViewById(IdRes.show_password_activity_sms_regist);
+		TextView eye = screen.findViewById(IdRes.show_password_activity_sms_regist);
 		clickNow(screen, IdRes.show_password_activity_sms_regist);
 		assertEquals(DrawableRes.nubia_ns_account_show_pwd, shadowOf(eye.getCompoundDrawables()[2]).getCreatedFromResId());
 		clickNow(screen, IdRes.show_password_activity_sms_regist);

@@ -40,8 +40,8 @@ public class AccountInstructionActivity extends BaseActivity implements View.OnC
         }else{
             setContentView(LayoutRes.nubia_activity_account_instruction_login_or_regist_landscape);
         }
-        loginButton = (Button) findViewById(IdRes.account_login_instruction);
-        registerButton = (Button) findViewById(IdRes.account_regist_instruction);
+        loginButton = findViewById(IdRes.account_login_instruction);
+        registerButton = findViewById(IdRes.account_regist_instruction);
         loginButton.setOnClickListener(this);
         registerButton.setOnClickListener(this);
     }

@@ -34,7 +34,7 @@ public class AvatarActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		changeButton = (Button) findViewById(IdRes.my_btn_change_head);
+		changeButton = findViewById(IdRes.my_btn_change_head);
 		changeButton.setOnClickListener(this);
 	}
 

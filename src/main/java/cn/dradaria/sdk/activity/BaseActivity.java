@@ -98,12 +98,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			back.setOnClickListener(this);
 		}
 
-		mTvErrorHint = (TextView) findViewById(IdRes.my_tv_error_hint);
+		mTvErrorHint = findViewById(IdRes.my_tv_error_hint);
 
 	}
 
 	protected void setTitle(String title) {
-		TextView tvTitle = (TextView) findViewById(IdRes.my_tv_title);
+		TextView tvTitle = findViewById(IdRes.my_tv_title);
 		if (tvTitle != null) {
 			tvTitle.setText(title);
 		}

@@ -75,12 +75,12 @@ public class ChangeLoginAccountActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		this.loggingAccountView = (TextView) this
+		this.loggingAccountView = this
 				.findViewById(IdRes.LoginingAccount);
-		this.changeAccountButton = (Button) this
+		this.changeAccountButton = this
 				.findViewById(IdRes.changeAccount);
 		this.changeAccountButton.setOnClickListener(this);
-		this.progressBar = (ProgressBar) this.findViewById(IdRes.changeAccountProgress);
+		this.progressBar = this.findViewById(IdRes.changeAccountProgress);
 		this.progressBar.setVisibility(View.VISIBLE);
 	}
 

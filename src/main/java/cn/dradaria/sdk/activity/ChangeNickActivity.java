@@ -42,12 +42,12 @@ public class ChangeNickActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		oldNicknameEdit = (EditText) findViewById(IdRes.my_et_old_nickname);
+		oldNicknameEdit = findViewById(IdRes.my_et_old_nickname);
 		oldNicknameEdit.setText(SdkState.nickName);
-		newNicknameEdit = (EditText) findViewById(IdRes.my_et_new_nickname);
-		saveButton = (Button) findViewById(IdRes.my_btn_save);
+		newNicknameEdit = findViewById(IdRes.my_et_new_nickname);
+		saveButton = findViewById(IdRes.my_btn_save);
 		saveButton.setOnClickListener(this);
-		navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nubia_nagivation_bar);
+		navigationBar = findViewById(IdRes.nubia_nagivation_bar);
 		navigationBar.setOnClickListener(this);
 	}
 

@@ -58,27 +58,27 @@ public class FindPwdActivity extends BaseActivity {
 		setContentView(emailPage ? LayoutRes.nubia_activity_find_pwd_by_email : LayoutRes.nubia_activity_find_pwd_by_sms);
 		super.initView();
 		if (emailPage) {
-			emailEdit = (EditText) findViewById(IdRes.email_find_pwd);
-			captchaEdit = (EditText) findViewById(IdRes.cache_code_find_pwd);
-			captchaImage = (ImageView) findViewById(IdRes.nubia_captcha_find_pwd_email_bitmap);
+			emailEdit = findViewById(IdRes.email_find_pwd);
+			captchaEdit = findViewById(IdRes.cache_code_find_pwd);
+			captchaImage = findViewById(IdRes.nubia_captcha_find_pwd_email_bitmap);
 			captchaImage.setOnClickListener(this);
-			switchButton = (Button) findViewById(IdRes.switch_phone_retrieve);
+			switchButton = findViewById(IdRes.switch_phone_retrieve);
 			refreshCaptcha();
 		} else {
-			phoneEdit = (EditText) findViewById(IdRes.phone_number_find_pwd_by_sms);
-			smsCodeEdit = (EditText) findViewById(IdRes.sms_code_find_pwd_by_sms);
-			getCodeButton = (Button) findViewById(IdRes.get_code_find_pwd_by_sms);
+			phoneEdit = findViewById(IdRes.phone_number_find_pwd_by_sms);
+			smsCodeEdit = findViewById(IdRes.sms_code_find_pwd_by_sms);
+			getCodeButton = findViewById(IdRes.get_code_find_pwd_by_sms);
 			getCodeButton.setOnClickListener(this);
-			switchButton = (Button) findViewById(IdRes.switch_email_change_find_pwd_by_sms);
+			switchButton = findViewById(IdRes.switch_email_change_find_pwd_by_sms);
 		}
 		switchButton.setOnClickListener(this);
-		navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nubia_nagivation_bar);
+		navigationBar = findViewById(IdRes.nubia_nagivation_bar);
 		navigationBar.setText(emailPage ? StringRes.nubia_find_pwd_email : StringRes.nubia_find_pwd_phone);
 		navigationBar.setOnClickListener(this);
-		cancelButton = (Button) findViewById(IdRes.nubia_left_button);
+		cancelButton = findViewById(IdRes.nubia_left_button);
 		cancelButton.setText(StringRes.my_btn_cancel);
 		cancelButton.setOnClickListener(this);
-		nextButton = (Button) findViewById(IdRes.nubia_right_button);
+		nextButton = findViewById(IdRes.nubia_right_button);
 		nextButton.setText(StringRes.my_btn_confirm);
 		nextButton.setOnClickListener(this);
 	}

@@ -55,17 +55,17 @@ public class LoginActivity extends BaseActivity {
     protected void initView() {
         setContentView(LayoutRes.my_login_activity);
         super.initView();
-        navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nubia_nagivation_bar);
+        navigationBar = findViewById(IdRes.nubia_nagivation_bar);
         navigationBar.setText(StringRes.nubia_account_login);
 
-        accountInput = (EditText) findViewById(IdRes.my_et_account);
-        passwordInput = (EditText) findViewById(IdRes.my_et_password);
-        rightButton = (Button) findViewById(IdRes.nubia_right_button);
+        accountInput = findViewById(IdRes.my_et_account);
+        passwordInput = findViewById(IdRes.my_et_password);
+        rightButton = findViewById(IdRes.nubia_right_button);
         rightButton.setOnClickListener(this);
-        leftButton = (Button) findViewById(IdRes.nubia_left_button);
+        leftButton = findViewById(IdRes.nubia_left_button);
         leftButton.setOnClickListener(this);
         leftButton.setText(StringRes.my_btn_cancel);
-        forgetPasswordButton = (Button) findViewById(IdRes.nubia_forget_password);
+        forgetPasswordButton = findViewById(IdRes.nubia_forget_password);
         forgetPasswordButton.setOnClickListener(this);
         navigationBar.setOnClickListener(this);
 
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
             passwordInput.requestFocus();
         }
 
-        NubiaUserAgreementView agreementView = (NubiaUserAgreementView) findViewById(IdRes.nubia_user_agreement_view);
+        NubiaUserAgreementView agreementView = findViewById(IdRes.nubia_user_agreement_view);
         agreementView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -90,28 +90,28 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        switchEmailButton = (Button) this.findViewById(IdRes.switch_email_regist_activity_sms_regist);
+        switchEmailButton = this.findViewById(IdRes.switch_email_regist_activity_sms_regist);
         switchEmailButton.setOnClickListener(this);
-        phoneNumberEdit = (EditText) this.findViewById(IdRes.phone_number_activity_sms_regist);
-        passwordEdit = (EditText) this.findViewById(IdRes.phone_password_activity_sms_regist);
-        showPasswordView = (TextView) this.findViewById(IdRes.show_password_activity_sms_regist);
+        phoneNumberEdit = this.findViewById(IdRes.phone_number_activity_sms_regist);
+        passwordEdit = this.findViewById(IdRes.phone_password_activity_sms_regist);
+        showPasswordView = this.findViewById(IdRes.show_password_activity_sms_regist);
         showPasswordView.setOnClickListener(this);
 
         // navigation buttons
-        cancelButton = (Button) this.findViewById(IdRes.nubia_left_button);
+        cancelButton = this.findViewById(IdRes.nubia_left_button);
         cancelButton.setText(StringRes.my_btn_cancel);
         cancelButton.setOnClickListener(this);
-        navigationBar = (NubiaNagivationBarView) this.findViewById(IdRes.nubia_nagivation_bar);
+        navigationBar = this.findViewById(IdRes.nubia_nagivation_bar);
         navigationBar.setOnClickListener(this);
-        smsCodeEdit = (EditText) this.findViewById(IdRes.sms_code_activity_sms_regist);
-        getCodeButton = (Button) this.findViewById(IdRes.get_code_activity_sms_regist);
+        smsCodeEdit = this.findViewById(IdRes.sms_code_activity_sms_regist);
+        getCodeButton = this.findViewById(IdRes.get_code_activity_sms_regist);
         getCodeButton.setOnClickListener(this);
 
-        registerButton = (Button) this.findViewById(IdRes.nubia_right_button);
+        registerButton = this.findViewById(IdRes.nubia_right_button);
         registerButton.setText(StringRes.my_btn_register);
         registerButton.setOnClickListener(this);
 
-        NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_sms_regist);
+        NubiaUserAgreementView userAgreementView = this.findViewById(IdRes.user_agreement_view_activity_sms_regist);
         // Register and switch-to-email are enabled or disabled together with the agreement
         // checkbox.
         userAgreementView.setOnCheckedChangeListener(new AgreementCheckedListener(this));

@@ -83,30 +83,30 @@ public class RegisterByEmailActivity extends BaseActivity {
         // in onCreate.
         setContentView(LayoutRes.nubia_activity_email_regist);
         super.initView();
-        switchPhoneButton = (Button) this.findViewById(IdRes.switch_phone_regist_activity_email_register);
+        switchPhoneButton = this.findViewById(IdRes.switch_phone_regist_activity_email_register);
         switchPhoneButton.setOnClickListener(this);
-        emailEdit = (EditText) this.findViewById(IdRes.email_activity_email_register);
-        passwordEdit = (EditText) this.findViewById(IdRes.mail_password_activity_email_register);
-        showPasswordView = (TextView) this.findViewById(IdRes.show_password_activity_email_register);
+        emailEdit = this.findViewById(IdRes.email_activity_email_register);
+        passwordEdit = this.findViewById(IdRes.mail_password_activity_email_register);
+        showPasswordView = this.findViewById(IdRes.show_password_activity_email_register);
         showPasswordView.setOnClickListener(this);
 
         // navigation buttons
-        confirmButton = (Button) this.findViewById(IdRes.nubia_right_button);
+        confirmButton = this.findViewById(IdRes.nubia_right_button);
         confirmButton.setText(StringRes.my_btn_confirm);
         confirmButton.setOnClickListener(this);
-        cancelButton = (Button) this.findViewById(IdRes.nubia_left_button);
+        cancelButton = this.findViewById(IdRes.nubia_left_button);
         cancelButton.setText(StringRes.my_btn_cancel);
         cancelButton.setOnClickListener(this);
-        navigationBar = (NubiaNagivationBarView) this.findViewById(IdRes.nubia_nagivation_bar);
+        navigationBar = this.findViewById(IdRes.nubia_nagivation_bar);
         navigationBar.setOnClickListener(this);
 
-        NubiaUserAgreementView userAgreementView = (NubiaUserAgreementView) this.findViewById(IdRes.user_agreement_view_activity_email_register);
+        NubiaUserAgreementView userAgreementView = this.findViewById(IdRes.user_agreement_view_activity_email_register);
         // Confirm and switch-to-phone are enabled or disabled together with the agreement
         // checkbox.
         userAgreementView.setOnCheckedChangeListener(new AgreementCheckedListener(this));
 
-        captchaEdit = (EditText) findViewById(IdRes.cache_code_activity_email_register);
-        captchaImage = (ImageView) findViewById(IdRes.nubia_captcha__activity_email_register_bitmap);
+        captchaEdit = findViewById(IdRes.cache_code_activity_email_register);
+        captchaImage = findViewById(IdRes.nubia_captcha__activity_email_register_bitmap);
         captchaImage.setOnClickListener(new CaptchaClickListener(this));
         // A captcha image is requested as soon as the views exist, so the form never opens without
         // one.

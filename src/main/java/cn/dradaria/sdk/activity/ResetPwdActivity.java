@@ -49,19 +49,19 @@ public class ResetPwdActivity extends BaseActivity {
 
 		super.initView();
 
-		newPasswordEdit = (EditText) findViewById(IdRes.phone_new_password_reset_pwd);
-		confirmPasswordEdit = (EditText) findViewById(IdRes.phone_confirm_password_reset_pwd);
+		newPasswordEdit = findViewById(IdRes.phone_new_password_reset_pwd);
+		confirmPasswordEdit = findViewById(IdRes.phone_confirm_password_reset_pwd);
 
-		navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nubia_nagivation_bar);
+		navigationBar = findViewById(IdRes.nubia_nagivation_bar);
 		navigationBar.setText(StringRes.nubia_reset_new_pwd);
 		// A tap on the navigation bar closes the screen, the same as the cancel button.
 		navigationBar.setOnClickListener(this);
 		
-		confirmButton = (Button) findViewById(IdRes.nubia_right_button);
+		confirmButton = findViewById(IdRes.nubia_right_button);
 		confirmButton.setText(StringRes.my_btn_confirm);
 		confirmButton.setOnClickListener(this);
 
-		cancelButton = (Button) findViewById(IdRes.nubia_left_button);
+		cancelButton = findViewById(IdRes.nubia_left_button);
 		cancelButton.setText(StringRes.my_btn_cancel);
 		cancelButton.setOnClickListener(this);
 	}
@@ -129,11 +129,10 @@ public class ResetPwdActivity extends BaseActivity {
 				this.activity.hideLoading();
 				this.activity.finishAll();
 				// If a find-password callback is registered, it receives 0 and no toast is shown.
-				// Toast duration 0 is Toast.LENGTH_SHORT.
 				if (CallbackDispatcher.hasFindPwdCallback()) {
 					CallbackDispatcher.dispatchFindPwdResult(0);
 				} else {
-					Toast.makeText(this.activity.getActivity(), "\u5bc6\u7801\u627e\u56de\u6210\u529f", 0).show();
+					Toast.makeText(this.activity.getActivity(), "\u5bc6\u7801\u627e\u56de\u6210\u529f", Toast.LENGTH_SHORT).show();
 				}
 				// Logout runs on every success, whether or not a callback was registered.
 				GameSdk.logout(this.activity.getActivity(), null);

@@ -66,36 +66,36 @@ public class ValidateEmailActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 
-		navigationBar = (NubiaNagivationBarView) findViewById(IdRes.nagivation_bar_nubia);
+		navigationBar = findViewById(IdRes.nagivation_bar_nubia);
 		navigationBar.setText(StringRes.nubia_check_email_label);
 		navigationBar.setImageViewColor(getResources().getColor(ColorRes.nubia_previous_image_color));
 		navigationBar.setTextColor(getResources().getColor(ColorRes.nubia_previous_image_title_color));
 		((TextView) (findViewById(IdRes.account_title_nubia))).setCompoundDrawables(null, null, null, null);
 		navigationBar.setOnClickListener(this);
 
-		noticeText = (TextView) findViewById(IdRes.email_verify_label_nubia_notice);
+		noticeText = findViewById(IdRes.email_verify_label_nubia_notice);
 		noticeText.setText(getString(StringRes.email_verify_label_nubia_string, new Object[] { emailAddress }));
-		emailUrlText = (TextView) findViewById(IdRes.email_verify_url_nubia);
+		emailUrlText = findViewById(IdRes.email_verify_url_nubia);
 		emailUrlText.setText(buildWebsiteUrl(emailAddress));
 		linkColor = getResources().getColorStateList(ColorRes.nubia_switch_email_font_color);
 		emailUrlText.setTextColor(linkColor);
 		emailUrlText.setOnClickListener(this);
-		resendButton = (Button) findViewById(IdRes.send_email_again_nubia);
+		resendButton = findViewById(IdRes.send_email_again_nubia);
 		resendButton.setOnClickListener(this);
 		
-		laterButton = (Button) findViewById(IdRes.nubia_left_button);
+		laterButton = findViewById(IdRes.nubia_left_button);
 		laterButton.setText(StringRes.email_verify_later_label_nubia);
 		// All three bottom buttons start hidden. updateButtons in onResume shows the set that
 		// matches token.
 		laterButton.setVisibility(View.GONE);
 		laterButton.setOnClickListener(this);
 
-		alreadyButton = (Button) findViewById(IdRes.nubia_right_button);
+		alreadyButton = findViewById(IdRes.nubia_right_button);
 		alreadyButton.setText(StringRes.email_verify_already_label_nubia);
 		alreadyButton.setVisibility(View.GONE);
 		alreadyButton.setOnClickListener(this);
 
-		singleButton = (Button)findViewById(IdRes.single_button);
+		singleButton = findViewById(IdRes.single_button);
 		singleButton.setText(StringRes.my_btn_confirm);
 		singleButton.setVisibility(View.GONE);
 		singleButton.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class ValidateEmailActivity extends BaseActivity {
 	}
 	private void openWebsite() {
 		final Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		final Uri content_url = Uri.parse(buildWebsiteUrl(emailAddress));
 		intent.setData(content_url);
 		startActivity(intent);
@@ -230,20 +230,20 @@ public class ValidateEmailActivity extends BaseActivity {
 		@Override
 		public void onResult(final CommonResponse result) {
 			// Code 0 closes every screen and opens login. Codes 2034 and 1500 have their own toasts,
-			// and anything else gets the generic one. Toast duration 0 is LENGTH_SHORT.
+			// and anything else gets the generic one.
 			if (result.getErrorCode() == 0) {
 				// 激活成功，进到登录页面
 				this.activity.finishAll();
 				LoginActivity.openActivity(this.activity.getActivity());
 			}
 			else if (result.getErrorCode() == 2034) {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u5c1a\u672a\u6fc0\u6d3b\uff0c\u8bf7\u5148\u6fc0\u6d3b\u90ae\u4ef6", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u5c1a\u672a\u6fc0\u6d3b\uff0c\u8bf7\u5148\u6fc0\u6d3b\u90ae\u4ef6", Toast.LENGTH_SHORT).show();
 			}
 			else if (result.getErrorCode() == 1500) {
-				Toast.makeText(this.activity.getActivity(), "\u63d0\u4ea4\u7684\u53c2\u6570\u6709\u8bef", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u63d0\u4ea4\u7684\u53c2\u6570\u6709\u8bef", Toast.LENGTH_SHORT).show();
 			}
 			else {
-				Toast.makeText(this.activity.getActivity(), "\u672a\u77e5\u9519\u8bef", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u672a\u77e5\u9519\u8bef", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -264,13 +264,13 @@ public class ValidateEmailActivity extends BaseActivity {
 			// resendEmail.
 			this.activity.hideLoading();
 			if (result.getErrorCode() == 0) {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();
 			}
 			else if (result.getErrorCode() == 2006) {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", Toast.LENGTH_SHORT).show();
 			}
 			else {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -291,13 +291,13 @@ public class ValidateEmailActivity extends BaseActivity {
 			// Called on every outcome, although resendEmail shows no loading on this path.
 			this.activity.hideLoading();
 			if (result.getErrorCode() == 0) {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u53d1\u9001\u6210\u529f", Toast.LENGTH_SHORT).show();
 			}
 			else if (result.getErrorCode() == 2006) {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u7bb1\u5df2\u5b58\u5728\uff0c\u65e0\u6cd5\u7528\u4e8e\u6ce8\u518c", Toast.LENGTH_SHORT).show();
 			}
 			else {
-				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", 0).show();
+				Toast.makeText(this.activity.getActivity(), "\u90ae\u4ef6\u91cd\u65b0\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -11,7 +11,7 @@ final class IconCreator implements Parcelable.Creator<Icon> {
     icon.type = source.readInt();
     icon.uri = source.readString();
     icon.resName = source.readString();
-    icon.bitmap = (Bitmap) source.readParcelable(Bitmap.class.getClassLoader());
+    icon.bitmap = source.readParcelable(Bitmap.class.getClassLoader());
     icon.enabled = source.readInt() != 0;
     return icon;
   }

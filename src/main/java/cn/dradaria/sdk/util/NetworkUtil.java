@@ -50,7 +50,7 @@ public final class NetworkUtil {
 				os.write(byteb) ;
 			}
 
-			if (httpConn.getResponseCode() != 200) {
+			if (httpConn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new Exception("ResponseCode : "
 						+ httpConn.getResponseCode());
 			}

@@ -21,8 +21,8 @@ public class NubiaNagivationBarView extends LinearLayout {
 	public NubiaNagivationBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(LayoutRes.nubia_nagivation_bar_view, this, true);
-		imageView = (ImageView) findViewById(IdRes.nubia_nagivation_bar_img);
-		textView = (TextView) findViewById(IdRes.nubia_nagivation_bar_text);
+		imageView = findViewById(IdRes.nubia_nagivation_bar_img);
+		textView = findViewById(IdRes.nubia_nagivation_bar_text);
 		setClickable(true);
 	}
 

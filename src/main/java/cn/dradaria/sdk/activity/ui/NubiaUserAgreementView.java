@@ -20,7 +20,7 @@ public class NubiaUserAgreementView extends LinearLayout {
 	public NubiaUserAgreementView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		LayoutInflater.from(context).inflate(LayoutRes.nubia_user_agreement_layout, this, true);
-		checkBox = (CheckBox) findViewById(IdRes.nubia_account_regist_policy_checkbox);
+		checkBox = findViewById(IdRes.nubia_account_regist_policy_checkbox);
 		checkBox.setChecked(true);
 	}
 
