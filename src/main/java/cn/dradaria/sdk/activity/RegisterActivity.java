@@ -29,7 +29,6 @@ import cn.dradaria.sdk.resource.LayoutRes;
 import cn.dradaria.sdk.resource.StringRes;
 import cn.dradaria.sdk.util.FileLogger;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -258,16 +257,10 @@ public class RegisterActivity extends BaseActivity {
      * Accepts an optional "+86" or "86" prefix, then 11 digits starting with 1: 1, one class
      * character, one digit, and eight more digits.
      */
-    private static boolean isValidPhoneNumber(String str) {
-        Pattern p1 = null;
-        Matcher m = null;
-        boolean b = false;
+    private static boolean isValidPhoneNumber(String number) {
         // +861 13 => +8613,  861 13 => 8613, 1 13 =>13
         String regex = "^((\\+{0,1}86){0,1})" + "1[3|4|5|7|8]\\d(\\d){8}";
-        p1 = Pattern.compile(regex);
-        m = p1.matcher(str);
-        b = m.matches();
-        return b;
+        return Pattern.compile(regex).matcher(number).matches();
     }
 
     /**

@@ -101,7 +101,6 @@ public class ResetPwdActivity extends BaseActivity {
 		// The length check and the submitted value use the untrimmed text. So " 12345" passes as 6
 		// characters, although trimmed it is only 5.
 		final String newPassword = newPasswordEdit.getText().toString();
-		final String validateCode = resetCode;
 		if (newPassword.length() < 6) {
 			showToast("新密码最少6位");
 			return;
@@ -109,7 +108,7 @@ public class ResetPwdActivity extends BaseActivity {
 		showLoading();
 		final AccountClientHolder manager = AccountClientHolder.getInstance(getActivity());
 
-		manager.resetPassword(account, newPassword, validateCode, new ResetPasswordResponseListener(this));
+		manager.resetPassword(account, newPassword, resetCode, new ResetPasswordResponseListener(this));
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class HexUtil {
 		for (int i = 0, j = 0, l = hexString.length(); i < l; i++, j++) {
 			String swap = "" + arr[i++] + arr[i];
 			int byteint = Integer.parseInt(swap, 16) & 0xFF;
-			b[j] = new Integer(byteint).byteValue();
+			b[j] = (byte) byteint;
 		}
 		return b;
 	}

@@ -84,9 +84,7 @@ public class TripleDesCipher {
 		IvParameterSpec params = buildIv(key.getEncoded());
 		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(Cipher.ENCRYPT_MODE, key, params);
-		byte[] resultBytes = cipher.doFinal(msg);
-
-		return resultBytes;
+		return cipher.doFinal(msg);
 
 	}
 
@@ -94,8 +92,7 @@ public class TripleDesCipher {
 	private static IvParameterSpec buildIv(byte[] key) {
 		byte[] vi = new byte[8];
 		System.arraycopy(key, 0, vi, 0, 8);
-		IvParameterSpec iv = new IvParameterSpec(vi);
-		return iv;
+		return new IvParameterSpec(vi);
 	}
 
 	public byte[] decrypt(byte[] cipherBytes) throws InvalidAlgorithmParameterException, InvalidKeyException,
@@ -104,8 +101,7 @@ public class TripleDesCipher {
 		IvParameterSpec params = buildIv(key.getEncoded());
 		Cipher cipher = Cipher.getInstance(transformation);
 		cipher.init(Cipher.DECRYPT_MODE, key, params);
-		byte[] result = cipher.doFinal(cipherBytes);
-		return result;
+		return cipher.doFinal(cipherBytes);
 
 	}
 }

@@ -131,8 +131,7 @@ public class InitRequest extends BaseRequest<Void> {
         FileLogger.debugWithContext("TAG", "Set request parameters!", this.context);
         NonNullValueMap params = new NonNullValueMap();
 
-        String publicKeyTemp = "8F8A9DA0949A86";
-        String publicKeyName = DeviceInfo.xorDecode(publicKeyTemp);
+        String publicKeyName = DeviceInfo.xorDecode("8F8A9DA0949A86");
         params.putOrEmpty(publicKeyName, DeviceInfo.getPublicKeyString(this.context));
         try {
             // The timestamp goes to hex, back to bytes, and is then RSA-encrypted. If any step
@@ -140,17 +139,14 @@ public class InitRequest extends BaseRequest<Void> {
             byte[] currentTime = DeviceInfo.getTimestampBytes();
             String timeStr = HexUtil.bytesToHex(currentTime);
             String secureTime = HexUtil.bytesToHex(RsaUtil.encryptWithPublicKey(HexUtil.hexToBytes(timeStr)));
-            String secureTimeTemp = "8c969891";
-            String secureTimeKey = DeviceInfo.xorDecode(secureTimeTemp);
+            String secureTimeKey = DeviceInfo.xorDecode("8c969891");
             params.putOrEmpty(secureTimeKey, secureTime);
         } catch (Exception e) {
 
         }
-        String simIdTemp = "96928c96";
-        String simIdKey = DeviceInfo.xorDecode(simIdTemp);
+        String simIdKey = DeviceInfo.xorDecode("96928c96");
         params.putOrEmpty(simIdKey, SimIdGuard.getEncodedSimId(this.context));
-        String encodedKeyTemp = "8c969891a09e8f8fa0949a86";
-        String encodedKeyName = DeviceInfo.xorDecode(encodedKeyTemp);
+        String encodedKeyName = DeviceInfo.xorDecode("8c969891a09e8f8fa0949a86");
         byte[] timestampBytes = DeviceInfo.getTimestampBytes();
         byte[] keyBytes = SdkState.appKey.getBytes();
         byte[] derivedKey = DigestUtil.deriveKey(timestampBytes, keyBytes);
@@ -163,31 +159,25 @@ public class InitRequest extends BaseRequest<Void> {
         }
 
         params.putOrEmpty(encodedKeyName, encodedKey);
-        String imeiTemp = "96929a96";
-        String imeiKey = DeviceInfo.xorDecode(imeiTemp);
+        String imeiKey = DeviceInfo.xorDecode("96929a96");
         params.putOrEmpty(imeiKey, imei);
-        String clientCodeTemp = "8f939e8b99908d92";
-        String clientCodeKey = DeviceInfo.xorDecode(clientCodeTemp);
+        String clientCodeKey = DeviceInfo.xorDecode("8f939e8b99908d92");
         int clientCode = 8;
         String clientCodeValue = String.valueOf(clientCode);
         params.putOrEmpty(clientCodeKey, clientCodeValue);
-        String widthTemp = "8c9c8d9a9a91a088969b8b97";
-        String widthKey = DeviceInfo.xorDecode(widthTemp);
+        String widthKey = DeviceInfo.xorDecode("8c9c8d9a9a91a088969b8b97");
         String widthValue = String.valueOf(DeviceInfo.getScreenWidth(this.context));
         params.putOrEmpty(widthKey, widthValue);
 
-        String heightTemp = "8c9c8d9a9a91a0979a9698978b";
-        String heightKey = DeviceInfo.xorDecode(heightTemp);
+        String heightKey = DeviceInfo.xorDecode("8c9c8d9a9a91a0979a9698978b");
         String heightValue = String.valueOf(DeviceInfo.getScreenHeight(this.context));
         params.putOrEmpty(heightKey, heightValue);
 
-        String versionTemp = "8f939e8b99908d92a0899a8d8c969091";
-        String versionKey = DeviceInfo.xorDecode(versionTemp);
+        String versionKey = DeviceInfo.xorDecode("8f939e8b99908d92a0899a8d8c969091");
         String appVersion = "1.0.5";
         params.putOrEmpty(versionKey, appVersion);
 
-        String modelTemp = "8f9790919aa08b868f9a";
-        String modelKey = DeviceInfo.xorDecode(modelTemp);
+        String modelKey = DeviceInfo.xorDecode("8f9790919aa08b868f9a");
         params.putOrEmpty(modelKey, DeviceInfo.getDeviceModel());
         // Both default to empty and are overwritten only when the SIM operator has at least 5
         // digits, e.g. "46001" gives "460" and "01", and "310260" gives "310" and "260".

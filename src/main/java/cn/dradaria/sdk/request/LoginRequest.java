@@ -143,7 +143,7 @@ public class LoginRequest extends BaseRequest<Void> {
         String levelText = this.response.getString(DeviceInfo.xorDecode("B29E87AA8C9A8DBC908A918B"));
         // A blank level leaves accountLevel unchanged. Non-numeric text throws
         // NumberFormatException out of onResponse.
-        if (levelText != null && !levelText.trim().equals("".trim())) {
+        if (levelText != null && !levelText.trim().equals("")) {
             SdkState.accountLevel = Integer.valueOf(levelText);
         }
         SdkState.sessionId = this.response.getString(DeviceInfo.xorDecode("8c9a8c8c969091a0969b"));

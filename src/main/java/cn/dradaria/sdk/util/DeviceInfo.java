@@ -45,7 +45,7 @@ public class DeviceInfo {
 			} catch (SecurityException e) {
 				// Without the phone permission the MAC address below stands in.
 			}
-			if(SdkState.deviceId == null || SdkState.deviceId.trim().equals("".trim())){
+			if(SdkState.deviceId == null || SdkState.deviceId.trim().equals("")){
 				SdkState.deviceId = DeviceMacStore.getMacAddress(context);
 			}
 		}

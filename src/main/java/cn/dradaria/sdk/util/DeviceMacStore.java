@@ -39,7 +39,7 @@ public class DeviceMacStore {
 	// Returns the cached MD5 of the Wi-Fi MAC address, computing and caching it on first use
 	public static String getMacAddress(Context context) {
 		String mac = getPrefs(context).getString("my_imei_mac", null);
-		if (mac == null || mac.trim().equals("".trim())) {
+		if (mac == null || mac.trim().equals("")) {
 			WifiManager wifiManager = (WifiManager) context
 					.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();

@@ -62,7 +62,6 @@ public class RsaUtil {
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey pk = keyFactory.generatePublic(x509EncodedKeySpec);
 
-		String algorithm = keyFactory.getAlgorithm();
 		Cipher cipher = Cipher.getInstance("RSA" + "/ECB/PKCS1Padding");
 
 		cipher.init(Cipher.ENCRYPT_MODE, pk);
@@ -72,16 +71,16 @@ public class RsaUtil {
 		byte[] cache;
 		int i = 0;
 		// Maximum plaintext block for a 1024-bit key with PKCS#1 padding
-		int offSet_number = 117;
+		int maxBlockSize = 117;
 		while (inputLen - offSet > 0) {
-			if (inputLen - offSet > offSet_number) {
-				cache = cipher.doFinal(data, offSet, offSet_number);
+			if (inputLen - offSet > maxBlockSize) {
+				cache = cipher.doFinal(data, offSet, maxBlockSize);
 			} else {
 				cache = cipher.doFinal(data, offSet, inputLen - offSet);
 			}
 			out.write(cache, 0, cache.length);
 			i++;
-			offSet = i * offSet_number;
+			offSet = i * maxBlockSize;
 		}
 		byte[] encryptedData = out.toByteArray();
 		out.close();

@@ -93,8 +93,7 @@ public class SessionInfo {
 		TripleDesCipher cipher = new TripleDesCipher("CIPHER_KEY_PLACEHOLDER");
 		try {
 			byte[] decrypted = cipher.decrypt(HexUtil.hexToBytes(encrypted));
-			String value = new String(decrypted);
-			return value;
+			return new String(decrypted);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
