@@ -206,7 +206,7 @@ public class AutoLoginActivity extends BaseActivity {
 	 */
 	private String buildSignature(String tokenId, String tokenKey) {
 		long time = System.currentTimeMillis() / 1000;
-		String plainText = (new StringBuilder("token_id=")).append(tokenId).append("&time=").append(time).toString();
+		String plainText = "token_id=" + tokenId + "&time=" + time;
 		String key = tokenKey.substring(0, 16);
 		String iv = tokenId.substring(0, 16);
 		return EncryptUtil.encrypt(key, iv, plainText);

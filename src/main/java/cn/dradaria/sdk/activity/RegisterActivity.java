@@ -370,7 +370,7 @@ public class RegisterActivity extends BaseActivity {
         public void onResult(CommonResponse response)
         {
             activity.hideLoading();
-            FileLogger.debug(RegisterActivity.TAG, (new StringBuilder()).append(response.getErrorCode()).append("").toString());
+            FileLogger.debug(RegisterActivity.TAG, response.getErrorCode() + "");
             if(response.getErrorCode() == 0)
             {
                 // A registered callback receives the phone number. Without one, the login screen is
@@ -477,7 +477,7 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void onTick(final long millisUntilFinished) {
             // Shows whole seconds left, truncated. For example, 59999 ms shows "(59)".
-            activity.getCodeButton.setText((new StringBuilder()).append(activity.getString(StringRes.my_btn_resend_sms)).append("(").append(millisUntilFinished / 1000L).append(")").toString());
+            activity.getCodeButton.setText(activity.getString(StringRes.my_btn_resend_sms) + "(" + millisUntilFinished / 1000L + ")");
             activity.getCodeButton.setEnabled(false);
             activity.getCodeButton.setOnClickListener(null);
         }

@@ -324,8 +324,8 @@ public class ValidateEmailActivity extends BaseActivity {
 
 		public void onTick(final long millisUntilFinished) {
 			// Shows whole seconds left, rounded down: 59500 ms shows 59.
-			activity.resendButton.setText(new StringBuilder().append(activity.getString(StringRes.nubia_resend_email)).append("(")
-					.append(millisUntilFinished / 1000L).append(")...").toString());
+			activity.resendButton.setText(activity.getString(StringRes.nubia_resend_email) + "("
+					+ millisUntilFinished / 1000L + ")...");
 			// Disabled on every tick, so restarting the timer locks the button again.
 			activity.resendButton.setEnabled(false);
 		}
