@@ -79,7 +79,7 @@ public class AccountServiceClient {
 		answer(listener, response);
 	}
 
-	/** Sends a code to the phone when it is registered as the job needs it to be; else refusal. */
+	/** Sends a code to the phone when it is registered as the caller needs it to be; else refusal. */
 	private void sendSms(String phone, boolean registered, int refusal, NetResponseListener<CommonResponse> listener) {
 		if (AccountService.isRegistered(phone) != registered) {
 			answer(listener, refusal);
@@ -89,7 +89,7 @@ public class AccountServiceClient {
 		answer(listener, 0);
 	}
 
-	/** Sets the password with the code last sent to the phone, registered as the job needs it to be. */
+	/** Sets the password with the code last sent to the phone, registered as the caller needs it to be. */
 	private void setPasswordBySms(String phone, String password, String smsCode, boolean registered, int refusal,
 			NetResponseListener<CommonResponse> listener) {
 		if (AccountService.isRegistered(phone) != registered) {
