@@ -51,10 +51,10 @@ public class RsaUtil {
 		BigInteger modulus = new BigInteger(publicKeyModulus, 16);
 		BigInteger publicExponent = new BigInteger(publicKeyExponent, 16);
 
-		byte[] modulesBytes = modulus.toByteArray();
+		byte[] modulusBytes = modulus.toByteArray();
 		byte[] publicExponentBytes = publicExponent.toByteArray();
 
-		return buildPublicKey(modulesBytes, publicExponentBytes);
+		return buildPublicKey(modulusBytes, publicExponentBytes);
 	}
 
 	/**

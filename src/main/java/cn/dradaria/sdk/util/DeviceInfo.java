@@ -61,7 +61,7 @@ public class DeviceInfo {
 	}
 
 	public static RSAPublicKey getRsaPublicKey(Context context) {
-		String modulus = PubKeyStore.getPubKeyModel(context);
+		String modulus = PubKeyStore.getPubKeyModulus(context);
 		if (null == modulus) {
 			modulus = ServerConfig.defaultPublicKey;
 		}
@@ -70,7 +70,7 @@ public class DeviceInfo {
 	}
 
 	public static String getPublicKeyString(Context context) {
-		String modulus = PubKeyStore.getPubKeyModel(context);
+		String modulus = PubKeyStore.getPubKeyModulus(context);
 		if (null == modulus) {
 			modulus = ServerConfig.defaultPublicKey;
 		}
@@ -80,7 +80,7 @@ public class DeviceInfo {
 
 	public static RSAPublicKey savePubKeyAndGetKey(Context context, String modulus) {
 
-		PubKeyStore.savePubKeyModel(context, modulus);
+		PubKeyStore.savePubKeyModulus(context, modulus);
 
 		return RsaUtil.buildPublicKeyFromHex(modulus, "10001");
 	}

@@ -19,11 +19,11 @@ public class PubKeyStore {
 		return getPrefs(context).edit();
 	}
 
-	public static boolean savePubKeyModel(Context context, String model) {
+	public static boolean savePubKeyModulus(Context context, String modulus) {
 		try {
 			SharedPreferences.Editor editor = getEditor(context);
 
-			editor.putString("pubKeyModel", model);
+			editor.putString("pubKeyModel", modulus);
 			editor.commit();
 			return true;
 		} catch (Exception e) {
@@ -33,7 +33,7 @@ public class PubKeyStore {
 		return false;
 	}
 
-	public static String getPubKeyModel(Context context) {
+	public static String getPubKeyModulus(Context context) {
 		return getPrefs(context).getString("pubKeyModel", null);
 	}
 
